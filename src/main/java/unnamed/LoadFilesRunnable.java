@@ -1,0 +1,25 @@
+package unnamed;
+
+import android.os.AsyncTask;
+
+import com.galmevio.jdroid.packagename.droidtv.GridExampleFragment;
+
+import java.io.File;
+
+public final class LoadFilesRunnable implements Runnable {
+    final GridExampleFragment fragment;
+
+    public LoadFilesRunnable(GridExampleFragment gridExampleFragment) {
+        this.fragment = gridExampleFragment;
+    }
+
+    @Override
+    public final void run() {
+        GridExampleFragment gridExampleFragment = this.fragment;
+        // A new listing starts only when none is pending. FileListingTask resets pasteTask to null
+        // when it finishes or is cancelled.
+        if (gridExampleFragment.pasteTask == null) {
+            gridExampleFragment.pasteTask = new FileListingTask(gridExampleFragment).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new File[]{gridExampleFragment.currentDir});
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package unnamed;
+
+import android.support.v17.leanback.widget.OnItemViewSelectedListener;
+import android.support.v17.leanback.widget.Presenter;
+import android.support.v17.leanback.widget.RowPresenter;
+
+import com.galmevio.jdroid.packagename.droidtv.MainFragment;
+import com.galmevio.jdroid.packagename.droidtv.modeltvApps;
+
+public final class MainItemSelectListener2 implements OnItemViewSelectedListener {
+    final MainFragment fragment;
+
+    private MainItemSelectListener2(MainFragment mainFragment) {
+        this.fragment = mainFragment;
+    }
+
+    public MainItemSelectListener2(MainFragment mainFragment, byte b) {
+        this(mainFragment);
+    }
+
+    @Override
+    public final void onItemSelected(Presenter.ViewHolder viewHolder, Object obj, RowPresenter.ViewHolder viewHolder2, Object obj2) {
+        // Only app items schedule a background update. Other selections leave the background
+        // unchanged.
+        if (obj instanceof modeltvApps) {
+            MainFragment.scheduleBackgroundUpdate(this.fragment);
+        }
+    }
+}

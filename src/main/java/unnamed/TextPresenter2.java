@@ -1,0 +1,55 @@
+package unnamed;
+
+import android.os.Build;
+import android.support.v17.leanback.widget.Presenter;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.galmevio.jdroid.packagename.R;
+import com.galmevio.jdroid.packagename.droidtv.MainFragment;
+
+/**
+ * Presenter for plain text tiles whose items must be Strings.
+ */
+public final class TextPresenter2 extends Presenter {
+    final MainFragment fragment;
+
+    private TextPresenter2(MainFragment mainFragment) {
+        this.fragment = mainFragment;
+    }
+
+    public TextPresenter2(MainFragment mainFragment, byte b) {
+        this(mainFragment);
+    }
+
+    @Override
+    public final Presenter.ViewHolder onCreateViewHolder(ViewGroup viewGroup) {
+        int i;
+        TextView textView = new TextView(viewGroup.getContext());
+        // Fixed 200 by 200 pixel tile.
+        textView.setLayoutParams(new ViewGroup.LayoutParams(200, 200));
+        textView.setFocusable(true);
+        textView.setFocusableInTouchMode(true);
+        TextView textView2 = textView;
+        // getColor with a Theme exists from API 23. Older versions use the single-argument form.
+        if (Build.VERSION.SDK_INT >= 23) {
+            i = this.fragment.getResources().getColor(R.color.grey_dark, this.fragment.getActivity().getTheme());
+        } else {
+            i = this.fragment.getResources().getColor(R.color.grey_dark);
+        }
+        textView2.setBackgroundColor(i);
+        // -1 is opaque white (0xFFFFFFFF), and 17 is Gravity.CENTER.
+        textView.setTextColor(-1);
+        textView.setGravity(17);
+        return new Presenter.ViewHolder(textView);
+    }
+
+    @Override
+    public final void onBindViewHolder(Presenter.ViewHolder viewHolder, Object obj) {
+        ((TextView) viewHolder.view).setText((String) obj);
+    }
+
+    @Override
+    public final void onUnbindViewHolder(Presenter.ViewHolder viewHolder) {
+    }
+}
