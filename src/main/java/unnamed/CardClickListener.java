@@ -27,7 +27,7 @@ public final class CardClickListener implements OnItemViewClickedListener {
     }
 
     @Override
-    public void onItemClicked(Presenter.ViewHolder itemViewHolder, Object item, RowPresenter.ViewHolder rowViewHolder, Object row) {
+    public void onItemClicked(Presenter.ViewHolder itemViewHolder, Object item, RowPresenter.ViewHolder rowViewHolder, Row row) {
         if (item instanceof Card) {
             final Card card = (Card) item;
             if (card.getTitle().equalsIgnoreCase(fragment.getString(R.string.media))) {

@@ -29,7 +29,7 @@ public final class ItemClickListener implements OnItemViewClickedListener {
 
     @Override
     public void onItemClicked(Presenter.ViewHolder itemViewHolder, Object item,
-                              RowPresenter.ViewHolder rowViewHolder, Object row) {
+                              RowPresenter.ViewHolder rowViewHolder, Row row) {
         // Clicks on anything other than a modeltvApps are ignored.
         if (item instanceof modeltvApps) {
             modeltvApps mov = (modeltvApps) item;

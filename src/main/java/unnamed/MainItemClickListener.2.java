@@ -35,7 +35,7 @@ public final class MainItemClickListener implements OnItemViewClickedListener {
     }
 
     @Override
-    public final void onItemClicked(Presenter.ViewHolder viewHolder, Object obj, RowPresenter.ViewHolder viewHolder2, Object obj2) {
+    public final void onItemClicked(Presenter.ViewHolder viewHolder, Object obj, RowPresenter.ViewHolder viewHolder2, Row obj2) {
         if (obj instanceof modeltvApps) {
             modeltvApps modeltvapps = (modeltvApps) obj;
             // The built string is discarded.

@@ -19,7 +19,7 @@ public final class MainItemClickListener implements OnItemViewClickedListener {
         this.fragment = fragment;
     }
 
-    public final void onItemClicked( Presenter.ViewHolder viewHolder, Object item, RowPresenter.ViewHolder rowViewHolder, Object row ) {
+    public final void onItemClicked( Presenter.ViewHolder viewHolder, Object item, RowPresenter.ViewHolder rowViewHolder, Row row ) {
         if ( item instanceof String ) {
             final StringBuilder sb = new StringBuilder();
             sb.append( ( String ) item );

@@ -16,7 +16,7 @@ public final class MainItemSelectListener implements OnItemViewSelectedListener 
         this.fragment = fragment;
     }
 
-    public final void onItemSelected( Presenter.ViewHolder viewHolder, Object item, RowPresenter.ViewHolder rowViewHolder, Object row ) {
+    public final void onItemSelected( Presenter.ViewHolder viewHolder, Object item, RowPresenter.ViewHolder rowViewHolder, Row row ) {
     }
 
     /**

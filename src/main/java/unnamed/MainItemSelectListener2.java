@@ -19,7 +19,7 @@ public final class MainItemSelectListener2 implements OnItemViewSelectedListener
     }
 
     @Override
-    public final void onItemSelected(Presenter.ViewHolder viewHolder, Object obj, RowPresenter.ViewHolder viewHolder2, Object obj2) {
+    public final void onItemSelected(Presenter.ViewHolder viewHolder, Object obj, RowPresenter.ViewHolder viewHolder2, Row obj2) {
         // Only app items schedule a background update. Other selections leave the background
         // unchanged.
         if (obj instanceof modeltvApps) {

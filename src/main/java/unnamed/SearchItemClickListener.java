@@ -33,7 +33,7 @@ public final class SearchItemClickListener implements OnItemViewClickedListener 
   @Override public final void onItemClicked(Presenter.ViewHolder itemViewHolder,
       Object item,
       RowPresenter.ViewHolder rowViewHolder,
-      Object row) {
+      Row row) {
     // App items open DetailsActivity; any other item is cast to String and shown in a toast.
     if (item instanceof modeltvApps) {
       modeltvApps movie = (modeltvApps) item;
