@@ -29,18 +29,18 @@ public final class ActionMessageHandler extends Handler {
                 break;
             case 1:
                 MyRecyclerAdapter.getProgressDialog().cancel();
-                File apkFile = new File(adapter.apkPath);
-                new StringBuilder(": ").append(adapter.apkPath);
+                File apkFile = new File(adapter.backupFilePath);
+                new StringBuilder(": ").append(adapter.backupFilePath);
                 // If the APK file is missing, the dialog closes and nothing else happens.
                 if (apkFile.exists()) {
                     // In silent mode the path goes to AppBrowserActivity as the "filePath" extra.
                     // Otherwise a choice dialog is shown.
                     if (adapter.silent) {
                         Intent installer = new Intent(MyRecyclerAdapter.getContext(adapter), AppBrowserActivity.class);
-                        installer.putExtra("filePath", adapter.apkPath);
+                        installer.putExtra("filePath", adapter.backupFilePath);
                         MyRecyclerAdapter.getContext(adapter).startActivity(installer);
                     } else {
-                        adapter.onCreateDialogSingleChoice(adapter.apkPath, adapter.apkName);
+                        adapter.onCreateDialogSingleChoice(adapter.backupFilePath, adapter.backupAppName);
                     }
                 }
                 break;

@@ -6,7 +6,7 @@ import com.galmevio.jdroid.packagename.HomeActivity;
 import com.galmevio.jdroid.packagename.MyRecyclerAdapter;
 
 /**
- * Handles the backup dialog confirmation according to the adapter's backupMode.
+ * Handles the backup dialog confirmation according to the adapter's choiceIndex.
  */
 public final class BackupDialogListener implements DialogInterface.OnClickListener {
     final String zipPath;
@@ -23,10 +23,10 @@ public final class BackupDialogListener implements DialogInterface.OnClickListen
     public final void onClick(DialogInterface dialog, int which) {
         // Mode 1 only reports the backup location and mode 0 creates the zip. Other values do
         // nothing. The adapter's context must be a HomeActivity.
-        if (adapter.backupMode == 1) {
+        if (adapter.choiceIndex == 1) {
             HomeActivity activity = (HomeActivity) MyRecyclerAdapter.getContext(adapter);
             activity.showAlert("file saved at " + HomeActivity.BACKUP_LOC);
-        } else if (adapter.backupMode == 0) {
+        } else if (adapter.choiceIndex == 0) {
             HomeActivity activity = (HomeActivity) MyRecyclerAdapter.getContext(adapter);
             activity.createZIP(zipPath, zipName);
         }

@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Intent;
 import android.support.v17.leanback.widget.OnItemViewClickedListener;
 import android.support.v17.leanback.widget.Presenter;
+import android.support.v17.leanback.widget.Row;
 import android.support.v17.leanback.widget.RowPresenter;
 
 import com.galmevio.jdroid.packagename.R;

@@ -19,10 +19,10 @@ public final class DetailMenuListener implements Toolbar.OnMenuItemClickListener
     @Override
     public final boolean onMenuItemClick(MenuItem item) {
         switch (item.getItemId()) {
-            case R.id.start_app:
+            case R.id.open_menu:
                 DetailFragment.startApp(fragment);
                 return true;
-            case R.id.app_settings:
+            case R.id.show_app_settings:
                 DetailFragment.openAppSettings(fragment);
                 return true;
         }

@@ -92,7 +92,7 @@ public final class FileListingTask extends AsyncTask<File, File, AsyncResult> {
                             card.setDescription(FileUtils.getNumFileText(file));
                             card.setFooterColor("#2a56c6");
                         } else {
-                            card.setDescription(FileUtils.formatFileSize(FileUtils.getFileSize(listFiles)));
+                            card.setDescription(FileUtils.formatFileSize(FileUtils.getFileSize(file)));
                             card.setLocalImageResource(file.getPath());
                             card.setFooterColor("#607D8B");
                         }

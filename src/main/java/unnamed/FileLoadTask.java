@@ -3,6 +3,7 @@ package unnamed;
 import android.app.ProgressDialog;
 import android.database.Cursor;
 import android.os.AsyncTask;
+import android.support.v17.leanback.widget.Row;
 
 import com.galmevio.jdroid.packagename.AppUtils;
 import com.galmevio.jdroid.packagename.R;
@@ -27,6 +28,16 @@ public final class FileLoadTask extends AsyncTask<File, Integer, AsyncResult> {
 
     public FileLoadTask(CardExampleFragment fragment) {
         this.fragment = fragment;
+    }
+
+    // Rows reach the browse adapter on the UI thread, as its views may be laying out meanwhile.
+    private void addRow(final Row row) {
+        this.fragment.getActivity().runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                CardExampleFragment.getRowsAdapter(fragment).add(row);
+            }
+        });
     }
 
     @Override
@@ -68,7 +79,7 @@ public final class FileLoadTask extends AsyncTask<File, Integer, AsyncResult> {
             this.fragment.pendingCards.add(card1);
             // Rows appear in the order added: Settings, Media, then the groups. Each step pauses
             // 200 ms.
-            CardExampleFragment.getRowsAdapter(this.fragment).add(this.fragment.createCard("Settings", this.fragment.pendingCards));
+            addRow(this.fragment.createCard("Settings", this.fragment.pendingCards));
             Thread.sleep(200);
             this.fragment.pendingCards.clear();
             card1 = new Card();
@@ -88,7 +99,7 @@ public final class FileLoadTask extends AsyncTask<File, Integer, AsyncResult> {
             card1.setType(Type.SINGLE_LINE);
             card1.setFooterColor("#607D8B");
             this.fragment.pendingCards.add(card1);
-            CardExampleFragment.getRowsAdapter(this.fragment).add(this.fragment.createCard("Media", this.fragment.pendingCards));
+            addRow(this.fragment.createCard("Media", this.fragment.pendingCards));
             Thread.sleep(200);
             // categoryItemsFile is rebuilt from scratch with distinct nChar values, keeping the
             // first occurrence, in the query's case-insensitive order.
@@ -142,7 +153,7 @@ public final class FileLoadTask extends AsyncTask<File, Integer, AsyncResult> {
                     } while (cur.moveToNext());
                 }
                 Thread.sleep(200);
-                CardExampleFragment.getRowsAdapter(this.fragment).add(this.fragment.createCard(item, this.fragment.pendingCards));
+                addRow(this.fragment.createCard(item, this.fragment.pendingCards));
                 Thread.sleep(200);
                 i++;
             }

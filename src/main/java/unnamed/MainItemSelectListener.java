@@ -2,6 +2,7 @@ package unnamed;
 
 import android.support.v17.leanback.widget.OnItemViewSelectedListener;
 import android.support.v17.leanback.widget.Presenter;
+import android.support.v17.leanback.widget.Row;
 import android.support.v17.leanback.widget.RowPresenter;
 
 import com.galmevio.jdroid.packagename.droidtv.DMainFragment;

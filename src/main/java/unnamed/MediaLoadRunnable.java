@@ -18,7 +18,7 @@ public final class MediaLoadRunnable implements Runnable {
         if (this.fragment.directoryFlag.equalsIgnoreCase("true")) {
             new ImageSearchTask(this.fragment, (byte) 0).executeOnExecutor(AsyncTask.SERIAL_EXECUTOR, new String[0]);
         } else {
-            new FileSearchTask(this.fragment, (byte) 0).executeOnExecutor(AsyncTask.SERIAL_EXECUTOR, new String[0]);
+            new VideoSearchTask(this.fragment, (byte) 0).executeOnExecutor(AsyncTask.SERIAL_EXECUTOR, new String[0]);
         }
     }
 }

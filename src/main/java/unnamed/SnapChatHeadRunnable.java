@@ -12,7 +12,7 @@ public final class SnapChatHeadRunnable implements Runnable {
 
     @Override
     public final void run() {
-        // This resets the touch anchor to the current x, so later deltas start from there.
-        ChatHeadService.setInitialTouchX(service, ChatHeadService.getCurrentX(service));
+        // Shows the start message once the windows built on the first start exist.
+        ChatHeadService.displayMessage(service, ChatHeadService.getMessage(service));
     }
 }

@@ -18,7 +18,7 @@ import net.lingala.zip4j.model.ZipParameters;
 public final class ZipBackupTask extends AsyncTask{
     final HomeActivity activity;
 
-    private ZipBackupTask(HomeActivity activity) {
+    public ZipBackupTask(HomeActivity activity) {
         this.activity = activity;
     }
 

@@ -69,7 +69,7 @@ public class GridExampleFragment extends VerticalGridFragment  {
      */
     public List emptyCheckFiles = null;
     String currentTitle = "";
-    public List<Card> fileList = new ArrayList<Card>();
+    public List fileList = new ArrayList();
     public List<Card> selectedFileList = new ArrayList<Card>();
 
     //region onCreate

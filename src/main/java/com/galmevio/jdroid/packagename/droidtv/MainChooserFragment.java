@@ -71,8 +71,8 @@ public class MainChooserFragment extends BrowseFragment  {
 
         setAdapter(rowAdapter);
 
-        setOnItemViewClickedListener(new MainChooserClickListener(this));
-        setOnItemViewSelectedListener(new MainChooserSelectListener(this));
+        setOnItemViewClickedListener(new MainChooserClickListener(this, (byte) 0));
+        setOnItemViewSelectedListener(new MainChooserSelectListener(this, (byte) 0));
     }
 
      /**

@@ -24,7 +24,7 @@ import java.util.Random;
 import java.util.Timer;
 
 import unnamed.MainDialogClickListener;
-import unnamed.MainItemClickListener;
+import unnamed.MainItemClickListener2;
 import unnamed.MainItemSelectListener2;
 import unnamed.RefreshTimerTask;
 import unnamed.SearchClickListener2;
@@ -80,8 +80,8 @@ public class MainFragment extends BrowseFragment {
         loadRows();
 
         setOnSearchClickedListener(new SearchClickListener2(this));
-        setOnItemViewClickedListener(new MainItemClickListener(this));
-        setOnItemViewSelectedListener(new MainItemSelectListener2(this));
+        setOnItemViewClickedListener(new MainItemClickListener2(this, (byte) 0));
+        setOnItemViewSelectedListener(new MainItemSelectListener2(this, (byte) 0));
     }
 
     @Override
@@ -146,7 +146,7 @@ public class MainFragment extends BrowseFragment {
         HeaderItem headerItem = new HeaderItem(0, "Settings");
 
 
-        TextPresenter2 iconHeaderItemPresenter = new TextPresenter2(this);
+        TextPresenter2 iconHeaderItemPresenter = new TextPresenter2(this, (byte) 0);
 
         ArrayObjectAdapter appSettingAdapter = new ArrayObjectAdapter(iconHeaderItemPresenter);
         appSettingAdapter.add(getString(2131361948));
@@ -236,7 +236,7 @@ public class MainFragment extends BrowseFragment {
             fragment.timer.cancel();
         }
         fragment.timer = new Timer();
-        fragment.timer.schedule(new RefreshTimerTask(fragment), 300);
+        fragment.timer.schedule(new RefreshTimerTask(fragment, (byte) 0), 300);
     }
 
     public static void updateBackground(MainFragment fragment) {

@@ -30,11 +30,11 @@ public class MediaExampleFragment extends VerticalGridFragment {
     /**
      * Static accessors let classes outside this one reach the private list and adapter.
      */
-    public static List loadedItemsOf(MediaExampleFragment fragment) {
+    public static List<String> loadedItemsOf(MediaExampleFragment fragment) {
         return fragment.loadedItems;
     }
 
-    public static ArrayObjectAdapter rowsAdapterOf(MediaExampleFragment fragment) {
+    public static ArrayObjectAdapter adapterOf(MediaExampleFragment fragment) {
         return fragment.rowsAdapter;
     }
 

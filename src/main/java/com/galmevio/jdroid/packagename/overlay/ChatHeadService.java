@@ -50,7 +50,7 @@ public class ChatHeadService extends Service
 	private Runnable hideMessageTask = new HideChatHeadRunnable(ChatHeadService.this);
 
 	// damped oscillation used for the bubble's bounce animation
-	public static double computeBounce(long t, long b) {
+	public static double getAnimatedOffset(long t, long b) {
 		double c2 = 0.055;
 		double c4 = 0.08;
 		return (b * Math.exp(-c2 * t) * Math.cos(c4 * t));
@@ -65,7 +65,7 @@ public class ChatHeadService extends Service
 		return x;
 	}
 
-	public static RelativeLayout getMenuLayout(ChatHeadService overlayService)
+	public static RelativeLayout getRemoveView(ChatHeadService overlayService)
 	{
 		return overlayService.menuLayout;
 	}
@@ -86,7 +86,7 @@ public class ChatHeadService extends Service
    * a 1080-wide screen and a 200-wide menu give x=440. Before the menu is laid out, its width and
    * height read as 0.
    */
-  public static void positionMenu(ChatHeadService overlayService) 
+  public static void onLongPress(ChatHeadService overlayService) 
 	{
     WindowManager.LayoutParams params;
     int menuX, menuY;
@@ -101,39 +101,39 @@ public class ChatHeadService extends Service
     overlayService.windowManager.updateViewLayout(overlayService.menuLayout, params);
   }
 
-	public static int setTouchX(ChatHeadService overlayService, int x)
+	public static int setInitialTouchX(ChatHeadService overlayService, int x)
 	{
 		overlayService.touchX = x;
 		return x;
 	}
 
-	public static RelativeLayout getBubbleLayout(ChatHeadService overlayService)
+	public static RelativeLayout getChatHeadView(ChatHeadService overlayService)
 	{
 		return overlayService.bubbleLayout;
 	}
 
-	public static int setTouchY(ChatHeadService overlayService, int y)
+	public static int setInitialTouchY(ChatHeadService overlayService, int y)
 	{
 		overlayService.touchY = y;
 		return y;
 	}
 
-	public static ImageView getMenuIcon(ChatHeadService overlayService)
+	public static ImageView getChatHeadImage(ChatHeadService overlayService)
 	{
 		return overlayService.menuIcon;
 	}
 
-	public static LinearLayout getMessageLayout(ChatHeadService overlayService)
+	public static LinearLayout getAnimationView(ChatHeadService overlayService)
 	{
 		return overlayService.messageLayout;
 	}
 
-	public static void snapBubbleToEdge(ChatHeadService overlayService, int windowXOffset)
+	public static void snapToEdge(ChatHeadService overlayService, int windowXOffset)
 	{
 		overlayService.snapToEdge(windowXOffset);
 	}
 
-	public static Runnable getHideMessageTask(ChatHeadService overlayService)
+	public static Runnable getHideRunnable(ChatHeadService overlayService)
 	{
 		return overlayService.hideMessageTask;
 	}
@@ -153,12 +153,12 @@ public class ChatHeadService extends Service
 		return overlayService.initialY;
 	}
 
-	public static int getTouchX(ChatHeadService overlayService)
+	public static int getInitialTouchX(ChatHeadService overlayService)
 	{
 		return overlayService.touchX;
 	}
 
-	public static int getTouchY(ChatHeadService overlayService)
+	public static int getInitialTouchY(ChatHeadService overlayService)
 	{
 		return overlayService.touchY;
 	}
@@ -168,7 +168,7 @@ public class ChatHeadService extends Service
 		return overlayService.screenSize;
 	}
 
-	public static int getMarginPixels(ChatHeadService overlayService)
+	public static int getStatusBarHeight(ChatHeadService overlayService)
 	{
 		return overlayService.getMarginPx();
 	}
@@ -181,7 +181,7 @@ public class ChatHeadService extends Service
 	/**
 	 * Starts ChatterService only if it isn't already in the running-services list.
 	 */
-	public static void startChatter(ChatHeadService overlayService) 
+	public static void onChatHeadClick(ChatHeadService overlayService) 
 	{
 		if ( ! overlayService.isChatterServiceRunning() ) 
 		{

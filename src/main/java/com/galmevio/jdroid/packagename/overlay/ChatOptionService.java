@@ -32,7 +32,7 @@ public class ChatOptionService extends Service
 	 * true launches the package named in packageText; false opens its system settings page. Either
 	 * way the list and this panel close.
 	 */
-	public static void openAppOrSettings(ChatOptionService overlayService, boolean bool) 
+	public static void onOptionSelected(ChatOptionService overlayService, boolean bool) 
 	{
 		try{
 		if(bool)

@@ -32,12 +32,12 @@ public class ChatterService extends Service
 	/**
 	 * Static wrappers so listeners in another package can query the private checks.
 	 */
-	public static boolean checkStarterServiceRunning(ChatterService overlayService)
+	public static boolean isChatHeadRunning(ChatterService overlayService)
 	{
 		return overlayService.isStarterServiceRunning();
 	}
 
-	public static boolean checkChatOptionRunning(ChatterService overlayService)
+	public static boolean isOptionShown(ChatterService overlayService)
 	{
 		return overlayService.isChatOptionRunning();
 	}

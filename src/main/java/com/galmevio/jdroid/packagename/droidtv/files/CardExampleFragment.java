@@ -53,10 +53,22 @@ public class CardExampleFragment extends BrowseFragment {
     public File currentSelectDir;
     public List<File> listedFiles = null;
     public File nextDir = null;
-    public ArrayList<CardRow> pendingCards = new ArrayList();
+    public ArrayList<Card> pendingCards = new ArrayList();
     public static final String EXTRA_IS_DIR = "EXTRA_IS_DIR";
 
     public ProgressDialog progressDialog;
+
+    public static int getOperationRequestCode(CardExampleFragment fragment) {
+        return fragment.operationRequestCode;
+    }
+
+    public static int getModeRequestCode(CardExampleFragment fragment) {
+        return fragment.modeRequestCode;
+    }
+
+    public static ArrayObjectAdapter getRowsAdapter(CardExampleFragment fragment) {
+        return fragment.rowsAdapter;
+    }
 
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {

@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.support.v17.leanback.widget.ImageCardView;
 import android.support.v17.leanback.widget.OnItemViewClickedListener;
 import android.support.v17.leanback.widget.Presenter;
+import android.support.v17.leanback.widget.Row;
 import android.support.v17.leanback.widget.RowPresenter;
 import android.support.v4.app.ActivityOptionsCompat;
 import android.widget.Toast;
@@ -23,14 +24,14 @@ import com.galmevio.jdroid.packagename.sync.backupService;
 /**
  * Opens details for app items. String items are handled by matching them against category labels.
  */
-public final class MainItemClickListener implements OnItemViewClickedListener {
+public final class MainItemClickListener2 implements OnItemViewClickedListener {
     final MainFragment fragment;
 
-    private MainItemClickListener(MainFragment mainFragment) {
+    private MainItemClickListener2(MainFragment mainFragment) {
         this.fragment = mainFragment;
     }
 
-    public MainItemClickListener(MainFragment mainFragment, byte b) {
+    public MainItemClickListener2(MainFragment mainFragment, byte b) {
         this(mainFragment);
     }
 

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * TransitionHost under the name TransitionImpl uses.
+ */
+public interface TransitionProperty extends TransitionHost {
+}
