@@ -124,7 +124,8 @@ public class DetailFragment extends android.support.v4.app.Fragment implements L
 
 		// Started here rather than in onCreate because onCreateLoader may call getView(), which is
 		// null before onCreateView.
-		getLoaderManager().initLoader(0, null, this);
+		// Without a Uri there is nothing to load; onCreateLoader then only hides the card.
+		if (uri == null) onCreateLoader(0, null); else getLoaderManager().initLoader(0, null, this);
 		super.onActivityCreated(savedInstanceState);
 	}
 

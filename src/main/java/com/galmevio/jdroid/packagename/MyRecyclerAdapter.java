@@ -70,14 +70,14 @@ public class MyRecyclerAdapter extends RecyclerView.Adapter<PackageViewHolder>
 		String packageName = cursor.getString(cursor.getColumnIndex("pname"));
 		vh.titleView.setText(cursor.getString(cursor.getColumnIndex("name")));
 		vh.infoView.setText(packageName);
+		vh.versionView.setText("");
 		try
 		{
-			vh.imageView.setImageDrawable(packageManager.getApplicationIcon(packageName));
 			vh.versionView.setText(packageManager.getPackageInfo(packageName, 0).versionName);
+			vh.imageView.setImageDrawable(packageManager.getApplicationIcon(packageName));
 		} catch (PackageManager.NameNotFoundException e)
 		{
 			vh.imageView.setImageResource(R.drawable.ic_play_store);
-			vh.versionView.setText("");
 		}
 		choiceManager.onBindViewHolder(vh, position);
 	}

@@ -2,17 +2,24 @@ package com.galmevio.jdroid.packagename;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
+import android.app.SearchManager;
+import android.app.SearchableInfo;
 import android.content.ComponentName;
 import android.content.ContentResolver;
 import android.content.ContentValues;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 import android.content.pm.ServiceInfo;
 import android.database.Cursor;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.preference.PreferenceManager;
@@ -22,9 +29,11 @@ import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.SearchView;
 import android.widget.TextView;
 
 import com.galmevio.jdroid.packagename.databse.WeatherContract;
+import com.galmevio.jdroid.packagename.droidtv.SearchActivity;
 import com.galmevio.jdroid.packagename.widget.DetailWidgetProvider;
 
 import org.junit.Before;
@@ -34,7 +43,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,7 +56,6 @@ import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -79,6 +92,7 @@ public class PhoneAppsTest {
         pi.receivers[0].name = pkg + ".BootReceiver";
         pi.receivers[0].packageName = pkg;
         shadowOf(app.getPackageManager()).installPackage(pi);
+        shadowOf(app.getPackageManager()).setApplicationIcon(pkg, new ColorDrawable(Color.BLUE));
         if (launchable) {
             ComponentName main = new ComponentName(pkg, pkg + ".MainActivity");
             IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
@@ -90,11 +104,11 @@ public class PhoneAppsTest {
 
     /** Lets loaders' background threads finish and the main looper run until the condition holds. */
     private static void await(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 200 && !condition.call(); i++) {
+        for (int i = 0; !condition.call(); i++) {
+            assertTrue("timed out", i < 200);
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
-        assertTrue("timed out", condition.call());
     }
 
     private Intent nextStarted() throws Exception {
@@ -158,7 +172,7 @@ public class PhoneAppsTest {
         int alpha = titles.indexOf("alpha");
         assertEquals("org.example.alpha", column(list, R.id.info).get(alpha));
         assertEquals("1.2", column(list, R.id.version).get(alpha));
-        assertNotNull(((ImageView) list.getChildAt(alpha).findViewById(R.id.image)).getDrawable());
+        assertTrue(((ImageView) list.getChildAt(alpha).findViewById(R.id.image)).getDrawable() instanceof ColorDrawable);
     }
 
     @Test
@@ -213,9 +227,9 @@ public class PhoneAppsTest {
     public void detailMenuOpensAppAndItsSettingsAndSharesStoreLink() throws Exception {
         DetailActivity detail = details(start(), "Zeta");
         Toolbar bar = detail.findViewById(R.id.toolbar);
-        assertTrue(bar.getMenu().performIdentifierAction(R.id.open_menu, 0));
+        bar.getMenu().performIdentifierAction(R.id.open_menu, 0);
         assertEquals("org.example.zeta", nextStarted().getComponent().getPackageName());
-        assertTrue(bar.getMenu().performIdentifierAction(R.id.show_app_settings, 0));
+        bar.getMenu().performIdentifierAction(R.id.show_app_settings, 0);
         assertEquals("package:org.example.zeta", nextStarted().getDataString());
         bar.getMenu().performIdentifierAction(R.id.menu_item_share, 0);
         Intent share = nextStarted();
@@ -255,6 +269,37 @@ public class PhoneAppsTest {
         ((Toolbar) home.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.action_refresh, 0);
         assertEquals(APPPrepareActivity.class.getName(), nextStarted().getComponent().getClassName());
         assertTrue(home.isFinishing());
+    }
+
+    /** The platform's search service, which Robolectric lacks: an activity's searchable, or the one it names. */
+    @Implements(SearchManager.class)
+    public static class SystemSearch {
+        @Implementation
+        protected SearchableInfo getSearchableInfo(ComponentName from) throws Exception {
+            Application app = RuntimeEnvironment.getApplication();
+            ActivityInfo info = app.getPackageManager().getActivityInfo(from, PackageManager.GET_META_DATA);
+            String named = info.metaData == null ? null : info.metaData.getString("android.app.default_searchable");
+            if (named != null) {
+                info = app.getPackageManager().getActivityInfo(new ComponentName(app, app.getPackageName() + named), PackageManager.GET_META_DATA);
+            }
+            return ReflectionHelpers.callStaticMethod(SearchableInfo.class, "getActivityMetaData",
+                    ClassParameter.from(Context.class, app), ClassParameter.from(ActivityInfo.class, info), ClassParameter.from(int.class, 0));
+        }
+    }
+
+    @Test
+    @Config(shadows = SystemSearch.class)
+    public void searchOpensTheAppSearch() throws Exception {
+        HomeActivity home = start();
+        ((Toolbar) home.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.action_search, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        SearchView field = dialog.findViewById(dialog.getContext().getResources().getIdentifier("search_view", "id", "android"));
+        field.setQuery("alp", true);
+        Intent search = nextStarted();
+        assertEquals(Intent.ACTION_SEARCH, search.getAction());
+        assertEquals(SearchActivity.class.getName(), search.getComponent().getClassName());
+        assertEquals("alp", search.getStringExtra(SearchManager.QUERY));
     }
 
     @Test

@@ -2,7 +2,6 @@ package com.galmevio.jdroid.packagename;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,12 +10,13 @@ import android.Manifest;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
-import android.app.PendingIntent;
+import android.content.BroadcastReceiver;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
+import android.net.Uri;
 import android.os.SystemClock;
 import android.preference.Preference;
 import android.preference.PreferenceManager;
@@ -38,7 +38,6 @@ import android.widget.RemoteViewsService;
 import android.widget.TextView;
 
 import com.galmevio.jdroid.packagename.databse.WeatherContract.WeatherEntry;
-import com.galmevio.jdroid.packagename.notification.IncommingReciver;
 import com.galmevio.jdroid.packagename.notification.MyFirebaseInstanceIdService;
 import com.galmevio.jdroid.packagename.notification.MyFirebaseMessagingService;
 import com.galmevio.jdroid.packagename.overlay.ChatHeadService;
@@ -48,7 +47,6 @@ import com.galmevio.jdroid.packagename.overlay.HandleChatHeadService;
 import com.galmevio.jdroid.packagename.sync.user;
 import com.galmevio.jdroid.packagename.widget.DetailWidgetProvider;
 import com.galmevio.jdroid.packagename.widget.DetailWidgetRemoteViewsService;
-import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.firebase.messaging.RemoteMessage;
@@ -67,7 +65,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
-import java.time.Duration;
 import java.util.List;
 
 /** Feedback, settings, widget, chat-head overlay, push messages and phone state (P11-P16). */
@@ -198,7 +195,7 @@ public class PhoneExtrasTest {
     @Test
     public void widgetListsAppsAndFavouritesOnly() {
         insertApp("beta", "b.pkg", 0);
-        long alpha = insertApp("Alpha", "a.pkg", 1);
+        long alpha = insertApp("Alpha", app.getPackageName(), 1);
         ShadowAppWidgetManager widgets = shadowOf(android.appwidget.AppWidgetManager.getInstance(app));
         int widgetId = widgets.createWidget(DetailWidgetProvider.class, R.layout.widget_detail);
         ListView list = (ListView) widgets.getViewFor(widgetId).findViewById(R.id.widget_list);
@@ -233,12 +230,18 @@ public class PhoneExtrasTest {
         assertEquals(alpha, rows.getItemId(0));
     }
 
-    // P13: the data-updated broadcast reaches the widget provider through the manifest.
+    // P13: with favourites-only on, a favourite change in the details reaches the widget provider.
     @Test
-    public void favouriteChangeBroadcastReachesWidget() {
-        SettingsActivity.broadcastUpdate(app);
+    public void favouriteChangeRefreshesWidget() {
+        long id = insertApp("Alpha", app.getPackageName(), 0);
+        setPref(R.string.App_widget_key, true);
+        DetailActivity details = Robolectric.buildActivity(DetailActivity.class,
+                new Intent(app, DetailActivity.class).setData(Uri.parse(WeatherEntry.CONTENT_URI + "/" + id))).setup().get();
+        idle(100);
+        details.findViewById(R.id.llayout_actions).performClick();
+        assertTrue(broadcastSent(DetailWidgetProvider.ACTION_DATA_UPDATED));
         boolean heard = false;
-        for (android.content.BroadcastReceiver r : shadowApp.getReceiversForIntent(
+        for (BroadcastReceiver r : shadowApp.getReceiversForIntent(
                 new Intent(DetailWidgetProvider.ACTION_DATA_UPDATED).setPackage(app.getPackageName())))
             heard |= r instanceof DetailWidgetProvider;
         assertTrue(heard);

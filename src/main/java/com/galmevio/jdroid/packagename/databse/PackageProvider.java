@@ -68,7 +68,8 @@ public class PackageProvider extends ContentProvider
 	{
 		Cursor cursor = dbHelper.getReadableDatabase().query(table(uri), projection, selection(uri, selection),
 						args(uri, selectionArgs), null, null, sortOrder);
-		cursor.setNotificationUri(getContext().getContentResolver(), uri);
+		// Any change in the table reaches the cursors of its rows too.
+		cursor.setNotificationUri(getContext().getContentResolver(), WeatherContract.BASE_CONTENT_URI.buildUpon().appendPath(table(uri)).build());
 		return cursor;
 	}
 

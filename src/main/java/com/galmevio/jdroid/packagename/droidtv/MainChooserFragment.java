@@ -70,6 +70,8 @@ public class MainChooserFragment extends BrowseFragment  {
         rowAdapter.add(row);
 
         setAdapter(rowAdapter);
+        // With headers disabled no header selection shows the row, so it is selected here.
+        setSelectedPosition(0);
 
         setOnItemViewClickedListener(new MainChooserClickListener(this, (byte) 0));
         setOnItemViewSelectedListener(new MainChooserSelectListener(this, (byte) 0));

@@ -130,12 +130,8 @@ public class TvAppsTest {
     /** T3 */
     @Test
     public void appCardOpensDetailsWithActionsAndSameLetterApps() throws Exception {
-        MainFragment explorer = packageExplorer();
-        ListRow letterC = (ListRow) explorer.getAdapter().get(1);
-        click(explorer.getOnItemViewClickedListener(), card(explorer.getActivity()), letterC.getAdapter().get(1), letterC);
-        DetailsActivity details = Robolectric.buildActivity(DetailsActivity.class, nextActivity()).setup().get();
-        VideoDetailsFragment fragment = (VideoDetailsFragment) details.getFragmentManager().findFragmentById(android.R.id.content);
-        ObjectAdapter rows = await(fragment::getAdapter);
+        VideoDetailsFragment fragment = cameraDetails();
+        ObjectAdapter rows = fragment.getAdapter();
 
         DetailsOverviewRow overview = (DetailsOverviewRow) rows.get(0);
         assertEquals("org.example.camera", ((modeltvApps) overview.getItem()).getPname());
@@ -161,7 +157,7 @@ public class TvAppsTest {
         assertTrue(purchase == null || !tvNewDetailsActivity.class.getName().equals(purchase.getComponent().getClassName()));
 
         ListRow related = (ListRow) rows.get(1);
-        click(fragment.getOnItemViewClickedListener(), card(details), related.getAdapter().get(0), related);
+        click(fragment.getOnItemViewClickedListener(), card(fragment.getActivity()), related.getAdapter().get(0), related);
         Intent calendar = nextActivity();
         assertEquals(DetailsActivity.class.getName(), calendar.getComponent().getClassName());
         assertEquals("org.example.calendar", ((modeltvApps) calendar.getSerializableExtra("Movie")).getPname());
@@ -322,6 +318,17 @@ public class TvAppsTest {
         start();
         TvActivity tv = Robolectric.buildActivity(TvActivity.class).setup().get();
         return (MainFragment) tv.getFragmentManager().findFragmentById(R.id.main_fragment);
+    }
+
+    /** Clicks Camera in the package explorer and opens its details once they are loaded. */
+    private VideoDetailsFragment cameraDetails() throws Exception {
+        MainFragment explorer = packageExplorer();
+        ListRow letterC = (ListRow) explorer.getAdapter().get(1);
+        click(explorer.getOnItemViewClickedListener(), card(explorer.getActivity()), letterC.getAdapter().get(1), letterC);
+        DetailsActivity details = Robolectric.buildActivity(DetailsActivity.class, nextActivity()).setup().get();
+        VideoDetailsFragment fragment = (VideoDetailsFragment) details.getFragmentManager().findFragmentById(android.R.id.content);
+        await(fragment::getAdapter);
+        return fragment;
     }
 
     private SearchFragment search() throws Exception {

@@ -79,20 +79,20 @@ public class DialogEditModeFragment extends GuidedStepFragment {
                         .build());
             }
             actions.add(new GuidedAction.Builder()
-                    .id(1)
+                    .id(8)
                     .title(getString(R.string.copy))
                     .build());
             actions.add(new GuidedAction.Builder()
-                    .id(2)
+                    .id(3)
                     .title(getString(R.string.cut))
                     .build());
             actions.add(new GuidedAction.Builder()
-                    .id(3)
+                    .id(2)
                     .title(getString(R.string.delete))
                     .build());
 
             actions.add(new GuidedAction.Builder()
-                    .id(8)
+                    .id(5)
                     .title(getString(R.string.properties))
                     .build());
             actions.add(new GuidedAction.Builder()
@@ -103,7 +103,7 @@ public class DialogEditModeFragment extends GuidedStepFragment {
                     .description("Rename")
                     .build());
             actions.add(new GuidedAction.Builder()
-                    .id(5)
+                    .id(1)
                     .title(getString(R.string.addtofav))
                     .build());
 
