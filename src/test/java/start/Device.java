@@ -105,7 +105,6 @@ final class Device {
     }
 
     private static void settle() throws InterruptedException {
-        Robolectric.flushBackgroundThreadScheduler();
         shadowOf(Looper.getMainLooper()).idle();
         Thread.sleep(100);
     }
