@@ -481,7 +481,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView
 
 		// ZipBackupTask receives the source path and zip name as its two parameters, in that
 		// order.
-		new ZipBackupTask(this, (byte) 0).execute(new String[]{sourcePath, zipFileName});
+		new ZipBackupTask(this).execute(new String[]{sourcePath, zipFileName});
 
 	}
 

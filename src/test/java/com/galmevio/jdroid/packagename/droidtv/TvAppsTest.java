@@ -88,6 +88,7 @@ public class TvAppsTest {
         MainChooserFragment fragment = (MainChooserFragment) chooser.getFragmentManager().findFragmentById(android.R.id.content);
         ListRow cards = (ListRow) fragment.getAdapter().get(0);
         assertEquals(2, cards.getAdapter().size());
+        await(() -> fragment.getRowsFragment() != null); // the row is on screen, not only in the adapter
         click(fragment.getOnItemViewClickedListener(), null, cards.getAdapter().get(0), cards);
         assertEquals(TvActivity.class.getName(), nextActivity().getComponent().getClassName());
         // A first visit of the file explorer asks for agreement, then opens it.
