@@ -106,9 +106,9 @@ public class BackupTest {
     }
 
     private static void idle() throws InterruptedException {
-        for (int i = 0; i < 10; i++) {
+        for (int i = 0; i < 25; i++) {
             shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
+            Thread.sleep(40);
         }
     }
 

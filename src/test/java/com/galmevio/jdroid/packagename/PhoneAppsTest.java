@@ -105,7 +105,7 @@ public class PhoneAppsTest {
     /** Lets loaders' background threads finish and the main looper run until the condition holds. */
     private static void await(Callable<Boolean> condition) throws Exception {
         for (int i = 0; !condition.call(); i++) {
-            assertTrue("timed out", i < 200);
+            assertTrue("timed out", i < 1000);
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }

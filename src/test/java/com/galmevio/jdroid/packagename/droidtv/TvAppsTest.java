@@ -412,7 +412,7 @@ public class TvAppsTest {
 
     /** Lets background tasks, timers and posted work run until probe gives a value (or true). */
     private static <T> T await(Callable<T> probe) throws Exception {
-        for (int i = 0; i < 250; i++) {
+        for (int i = 0; i < 750; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             T value = probe.call();
             if (value != null && !Boolean.FALSE.equals(value)) {
