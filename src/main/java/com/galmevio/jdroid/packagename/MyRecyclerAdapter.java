@@ -16,6 +16,7 @@ import unnamed.ActionMessageHandler;
 import unnamed.BackupDialogListener;
 import unnamed.BackupTask;
 import unnamed.DialogChoiceListener;
+import unnamed.NoopDialogListener;
 import unnamed.PackageViewHolder;
 
 /**
@@ -138,6 +139,7 @@ public class MyRecyclerAdapter extends RecyclerView.Adapter<PackageViewHolder>
 						.setTitle(name)
 						.setSingleChoiceItems(new CharSequence[]{"Zip", "APK"}, choiceIndex, new DialogChoiceListener(this))
 						.setPositiveButton(android.R.string.ok, new BackupDialogListener(this, path, name))
+						.setNegativeButton(android.R.string.cancel, new NoopDialogListener(this))
 						.show();
 	}
 
