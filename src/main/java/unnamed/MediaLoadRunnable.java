@@ -14,7 +14,7 @@ public final class MediaLoadRunnable implements Runnable {
     @Override
     public final void run() {
         // A directoryFlag of "true", in any case, runs the image search. Anything else runs the
-        // file search. SERIAL_EXECUTOR runs tasks one at a time.
+        // video search. SERIAL_EXECUTOR runs tasks one at a time.
         if (this.fragment.directoryFlag.equalsIgnoreCase("true")) {
             new ImageSearchTask(this.fragment, (byte) 0).executeOnExecutor(AsyncTask.SERIAL_EXECUTOR, new String[0]);
         } else {

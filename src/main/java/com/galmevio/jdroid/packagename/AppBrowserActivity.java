@@ -5,12 +5,10 @@ import android.os.Environment;
 import android.support.v7.app.AppCompatActivity;
 import android.widget.TextView;
 
+import com.galmevio.jdroid.packagename.files.FileUtils;
+
 import java.io.File;
-import java.io.FileInputStream;
-import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
 
 import unnamed.ApkUnzipTask;
 
@@ -46,13 +44,6 @@ public class AppBrowserActivity extends AppCompatActivity {
         if (source.getCanonicalPath().equals(targetFile.getCanonicalPath())) {
             return;
         }
-        InputStream in = new FileInputStream(source);
-        OutputStream out = new FileOutputStream(target);
-        byte[] buffer = new byte[8192];
-        for (int read; (read = in.read(buffer)) != -1; ) {
-            out.write(buffer, 0, read);
-        }
-        in.close();
-        out.close();
+        FileUtils.copyFile(source, target, null);
     }
 }

@@ -33,7 +33,7 @@ public class DetailActivity extends AppCompatActivity implements UpdateMyWidget
 	{
 		if (PreferenceManager.getDefaultSharedPreferences(this).getBoolean(getString(R.string.App_widget_key), false))
 		{
-			MainListFragment.updateWidgets(this);
+			SettingsActivity.broadcastUpdate(this);
 		}
 	}
 }

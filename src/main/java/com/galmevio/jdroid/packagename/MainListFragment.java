@@ -1,6 +1,5 @@
 package com.galmevio.jdroid.packagename;
 
-import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
@@ -18,7 +17,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.galmevio.jdroid.packagename.databse.WeatherContract;
-import com.galmevio.jdroid.packagename.widget.DetailWidgetProvider;
 
 import unnamed.AppBarElevationListener;
 import unnamed.MainListItemClickHandler;
@@ -135,13 +133,7 @@ public class MainListFragment extends Fragment implements LoaderManager.LoaderCa
 
 	public void updateWidgets()
 	{
-		updateWidgets(getActivity());
-	}
-
-	/** Asks the home-screen widget to reload its list. */
-	public static void updateWidgets(Context context)
-	{
-		context.sendBroadcast(new Intent(DetailWidgetProvider.ACTION_DATA_UPDATED).setPackage(context.getPackageName()));
+		SettingsActivity.broadcastUpdate(getActivity());
 	}
 
 	public static RecyclerView getRecyclerView(MainListFragment fragment)

@@ -36,8 +36,8 @@ public class DMainFragment extends BrowseFragment {
         super.onActivityCreated(savedInstanceState);
         setTitle(getString(R.string.app_name));
         setHeadersState(BrowseFragment.HEADERS_ENABLED);
-        setBrandColor(getResources().getColor(R.color.brand_color, getActivity().getTheme()));
-        setSearchAffordanceColor(getResources().getColor(R.color.search_opaque, getActivity().getTheme()));
+        setBrandColor(getResources().getColor(R.color.brand_color));
+        setSearchAffordanceColor(getResources().getColor(R.color.search_opaque));
 
         ArrayObjectAdapter tiles = new ArrayObjectAdapter(new TextPresenter(this, (byte) 0));
         tiles.add(getString(R.string.settings_pks));

@@ -8,12 +8,9 @@ import android.os.Environment;
 import android.os.IBinder;
 
 import com.galmevio.jdroid.packagename.R;
+import com.galmevio.jdroid.packagename.files.FileUtils;
 
 import java.io.File;
-import java.io.FileInputStream;
-import java.io.FileOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
 
 import unnamed.BackupAppsTask;
 
@@ -45,14 +42,7 @@ public class backupService extends Service {
             ApplicationInfo info = pm.getApplicationInfo(pname, 0);
             File folder = new File(Environment.getExternalStorageDirectory(), getString(R.string.app_name));
             folder.mkdirs();
-            InputStream in = new FileInputStream(info.sourceDir);
-            OutputStream out = new FileOutputStream(new File(folder, info.loadLabel(pm) + ".apk"));
-            byte[] buffer = new byte[8192];
-            for (int read; (read = in.read(buffer)) != -1; ) {
-                out.write(buffer, 0, read);
-            }
-            in.close();
-            out.close();
+            FileUtils.copyFile(new File(info.sourceDir), new File(folder, info.loadLabel(pm) + ".apk"), null);
         } catch (Exception e) {
             e.printStackTrace();
         }
