@@ -31,13 +31,8 @@ public final class FileLoadTask extends AsyncTask<File, Integer, AsyncResult> {
     }
 
     // Rows reach the browse adapter on the UI thread, as its views may be laying out meanwhile.
-    private void addRow(final Row row) {
-        this.fragment.getActivity().runOnUiThread(new Runnable() {
-            @Override
-            public void run() {
-                CardExampleFragment.getRowsAdapter(fragment).add(row);
-            }
-        });
+    private void addRow(Row row) {
+        this.fragment.getActivity().runOnUiThread(new AddRowRunnable(this.fragment, row));
     }
 
     @Override

@@ -9,11 +9,11 @@ import android.preference.Preference;
 import android.preference.PreferenceActivity;
 
 import com.galmevio.jdroid.packagename.inapputils.IabHelper;
-import com.galmevio.jdroid.packagename.inapputils.IabResult;
 import com.galmevio.jdroid.packagename.overlay.ChatHeadService;
 import com.galmevio.jdroid.packagename.overlay.ChatterService;
 import com.galmevio.jdroid.packagename.widget.DetailWidgetProvider;
 
+import unnamed.BillingSetupListener2;
 import unnamed.CloseClickListener;
 import unnamed.InventoryQueryListener2;
 import unnamed.OverlayServiceStarter;
@@ -43,12 +43,7 @@ public class SettingsActivity extends PreferenceActivity implements Preference.O
         overlayPreference.setOnPreferenceChangeListener(this);
 
         billingHelper = new IabHelper(this, getString(R.string.base64EncodedPublicKey));
-        billingHelper.startSetup(new IabHelper.OnIabSetupFinishedListener() {
-            @Override
-            public void onIabSetupFinished(IabResult result) {
-                if (result.isSuccess() && billingHelper != null) billingHelper.queryInventoryAsync(inventoryListener);
-            }
-        });
+        billingHelper.startSetup(new BillingSetupListener2(this));
     }
 
     @Override
@@ -97,6 +92,10 @@ public class SettingsActivity extends PreferenceActivity implements Preference.O
 
     public static IabHelper getBillingHelper(SettingsActivity activity) {
         return activity.billingHelper;
+    }
+
+    public static IabHelper.QueryInventoryFinishedListener getInventoryListener(SettingsActivity activity) {
+        return activity.inventoryListener;
     }
 
     public static void setPremiumUnlocked(SettingsActivity activity, boolean unlocked) {

@@ -30,12 +30,15 @@ public class FileUtils {
     private static final String[] audioMime = {"mp3", "wav", "ogg", "m4a", "aac", "flac", "amr", "mid"};
 
     /** Hides hidden entries (names starting with a dot). */
-    public static final FileFilter DEFAULT_FILE_FILTER = new FileFilter() {
+    public static final FileFilter DEFAULT_FILE_FILTER = new VisibleFileFilter();
+
+    /** Accepts entries that are not hidden. */
+    public static class VisibleFileFilter implements FileFilter {
         @Override
         public boolean accept(File file) {
             return !file.isHidden() && !file.getName().startsWith(".");
         }
-    };
+    }
 
     /** Orders files by name, ignoring case. */
     public static class FileNameComparator implements Comparator<File> {

@@ -17,6 +17,8 @@ import com.android.vending.billing.StoreBillingService;
 
 import org.json.JSONException;
 
+import unnamed.InventoryResultRunnable;
+
 import java.nio.charset.StandardCharsets;
 import java.security.GeneralSecurityException;
 import java.security.KeyFactory;
@@ -106,17 +108,11 @@ public class IabHelper {
     }
 
     /** Queries the owned items now; the listener hears the result from the main thread. */
-    public void queryInventoryAsync(final QueryInventoryFinishedListener listener) {
+    public void queryInventoryAsync(QueryInventoryFinishedListener listener) {
         flagStartAsync("refresh inventory");
-        final Inventory inventory = new Inventory();
-        final IabResult result = queryPurchases(inventory);
-        handler.post(new Runnable() {
-            @Override
-            public void run() {
-                flagEndAsync();
-                listener.onQueryInventoryFinished(result, inventory);
-            }
-        });
+        Inventory inventory = new Inventory();
+        IabResult result = queryPurchases(inventory);
+        handler.post(new InventoryResultRunnable(this, listener, result, inventory));
     }
 
     private IabResult queryPurchases(Inventory inventory) {

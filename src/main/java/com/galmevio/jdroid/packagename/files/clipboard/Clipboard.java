@@ -49,6 +49,8 @@ public class Clipboard {
      * ("name (1).ext"), so nothing is overwritten; a cut removes the source.
      */
     public void paste(File destination, FileOperationListener listener) throws IOException {
+        if (destination == null)
+            throw new IOException("No folder chosen to paste into");
         if (!destination.isDirectory())
             throw new IOException(destination.getName() + " is not a folder");
         FileAction action;

@@ -196,13 +196,19 @@ public class FileExplorerTest {
     }
 
     @Test
-    public void pasteKeepsBothNamesAndRefusesAFolderIntoItself() throws Exception {
+    public void pasteKeepsBothNamesAndRefusesNoFolderOrAFolderIntoItself() throws Exception {
         File alpha = new File(root, "Alpha");
         Clipboard.getInstance().addFiles(Collections.singleton(new File(alpha, "one.txt")), Clipboard.FileAction.Copy);
         Clipboard.getInstance().paste(alpha, null);
         assertEquals("one", read(new File(alpha, "one.txt")));
         assertEquals("one", read(new File(alpha, "one (1).txt")));
         Clipboard.getInstance().addFiles(Collections.singleton(alpha), Clipboard.FileAction.Cut);
+        try {
+            Clipboard.getInstance().paste(null, null);
+            fail();
+        } catch (IOException expected) {
+            assertFalse(Clipboard.getInstance().isEmpty());
+        }
         try {
             Clipboard.getInstance().paste(new File(alpha, "Sub"), null);
             fail();
