@@ -2,9 +2,11 @@ package unnamed;
 
 import android.app.ProgressDialog;
 import android.os.AsyncTask;
+import android.widget.Toast;
 
 import com.galmevio.jdroid.packagename.AppBrowserActivity;
 import com.galmevio.jdroid.packagename.Decompress;
+import com.galmevio.jdroid.packagename.R;
 
 import java.io.File;
 
@@ -63,7 +65,10 @@ public final class ApkUnzipTask extends AsyncTask {
         if (progDailog != null && progDailog.isShowing()) {
             progDailog.dismiss();
         }
-        result.equalsIgnoreCase("true");
+        // A failed copy or extraction is told to the user.
+        if (!result.equalsIgnoreCase("true")) {
+            Toast.makeText(activity, R.string.error_default, Toast.LENGTH_SHORT).show();
+        }
     }
 
     /**

@@ -60,6 +60,8 @@ public final class AppLoadTask extends AsyncTask {
           }
         } while (cursor.moveToNext());
         cursor.close();
+      } else if (cursor != null) {
+        cursor.close();
       }
       // On this path the result is always "true", so onPostExecute checks hasData instead.
       index = "true";

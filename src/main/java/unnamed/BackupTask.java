@@ -30,7 +30,8 @@ public final class BackupTask implements Runnable {
         this.adapter = adapter;
         backupDir = new File( HomeActivity.BACKUP_LOC );
         try {
-            // For an unknown package the exception is printed and appInfo stays null.
+            // For an unknown package the exception is printed and appInfo stays null, so run
+            // copies nothing.
             appInfo = MyRecyclerAdapter.getPackageManager( adapter ).getApplicationInfo( packageName, 0 );
         }
         catch ( PackageManager.NameNotFoundException e ) {
@@ -51,6 +52,12 @@ public final class BackupTask implements Runnable {
     }
 
     public final void run() {
+        // A package that is not installed has nothing to copy; the progress dialog just closes.
+        if ( appInfo == null ) {
+            adapter.backupFilePath = "";
+            MyRecyclerAdapter.getHandler( adapter ).sendEmptyMessage( 1 );
+            return;
+        }
         final String sourceDir = appInfo.sourceDir;
         final String fileName = appInfo.loadLabel( MyRecyclerAdapter.getPackageManager( adapter ) ).toString() + ".apk";
         adapter.backupAppName = appInfo.loadLabel( MyRecyclerAdapter.getPackageManager( adapter ) ).toString();

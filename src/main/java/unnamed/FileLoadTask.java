@@ -112,6 +112,8 @@ public final class FileLoadTask extends AsyncTask<File, Integer, AsyncResult> {
                     }
                 } while (c.moveToNext());
             }
+            if (c != null)
+                c.close();
             new StringBuilder(String.valueOf(AppUtils.categoryItemsFile.size())).toString();
             int i = 0;
             while (i < AppUtils.categoryItemsFile.size()) {
@@ -147,6 +149,8 @@ public final class FileLoadTask extends AsyncTask<File, Integer, AsyncResult> {
                         this.fragment.pendingCards.add(card);
                     } while (cur.moveToNext());
                 }
+                if (cur != null)
+                    cur.close();
                 Thread.sleep(200);
                 addRow(this.fragment.createCard(item, this.fragment.pendingCards));
                 Thread.sleep(200);

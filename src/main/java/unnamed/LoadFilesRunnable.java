@@ -16,9 +16,10 @@ public final class LoadFilesRunnable implements Runnable {
     @Override
     public final void run() {
         GridExampleFragment gridExampleFragment = this.fragment;
-        // A new listing starts only when none is pending. FileListingTask resets pasteTask to null
+        // A new listing starts only when none is pending and the fragment is still shown, since
+        // the load runs a second after it was asked for. FileListingTask resets pasteTask to null
         // when it finishes or is cancelled.
-        if (gridExampleFragment.pasteTask == null) {
+        if (gridExampleFragment.pasteTask == null && gridExampleFragment.getActivity() != null) {
             gridExampleFragment.pasteTask = new FileListingTask(gridExampleFragment).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new File[]{gridExampleFragment.currentDir});
         }
     }

@@ -24,8 +24,8 @@ public final class PackageDbHelper extends SQLiteOpenHelper {
 
     public final void onUpgrade( SQLiteDatabase sqLiteDatabase, int oldVersion, int newVersion ) {
         if ( oldVersion < newVersion ) {
-            // Version 2 lacks file_table, so it is created here.
-            if ( oldVersion == 2 ) {
+            // Versions 1 and 2 lack file_table, so it is created here.
+            if ( oldVersion <= 2 ) {
 
                 sqLiteDatabase.beginTransaction();
                 sqLiteDatabase.execSQL( "CREATE TABLE file_table (_id integer primary key autoincrement,dirName Text ,Path Text ,isDir Text ,nChar Text,Extra Text, flagExtra Text,flagExtraNew Text )" );
@@ -51,8 +51,9 @@ public final class PackageDbHelper extends SQLiteOpenHelper {
             }
 
         }
-        // Runs on every upgrade; since onCreate drops both tables first, the database ends empty
-        // in the version 3 layout.
-        onCreate( sqLiteDatabase );
+        // Only a version that has no migration above is rebuilt empty in the version 3 layout,
+        // since onCreate drops both tables first.
+        if ( oldVersion > 2 )
+            onCreate( sqLiteDatabase );
     }
 }

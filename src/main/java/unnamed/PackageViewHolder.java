@@ -38,6 +38,10 @@ public final class PackageViewHolder extends RecyclerView.ViewHolder implements 
 
     public final void onClick( View view ) {
         final int adapterPosition = getAdapterPosition();
+        // A tap while the adapter is updating has no row to act on.
+        if ( adapterPosition == RecyclerView.NO_POSITION ) {
+            return;
+        }
         // Moves the shared cursor to this row before any column is read.
         MyRecyclerAdapter.getCursor( adapter ).moveToPosition( adapterPosition );
         final int columnIndex = MyRecyclerAdapter.getCursor( adapter ).getColumnIndex( "_id" );

@@ -23,8 +23,13 @@ public final class PreDrawScrollListener implements ViewTreeObserver.OnPreDrawLi
     @Override
     public final boolean onPreDraw() {
         // Returning false cancels this frame and keeps the listener, so the check repeats on the
-        // next pre-draw until rows exist.
+        // next pre-draw until rows exist. A list with no rows never gets any, so the listener goes
+        // and the frame draws.
         if (MainListFragment.getRecyclerView(fragment).getChildCount() <= 0) {
+            if (MainListFragment.getAdapter(fragment).getItemCount() == 0) {
+                MainListFragment.getRecyclerView(fragment).getViewTreeObserver().removeOnPreDrawListener(this);
+                return true;
+            }
             return false;
         }
         // The listener is removed before scrolling so that scrolling and selecting happen only

@@ -67,10 +67,12 @@ public final class ZipBackupTask extends AsyncTask{
                 HomeActivity.getProgressDialog(activity).isShowing()) {
             HomeActivity.getProgressDialog(activity).dismiss();
         }
-        // Only "true" shows the saved-location alert. A failed run returns "Executed" and shows
-        // nothing.
+        // Only "true" shows the saved-location alert. A failed run returns "Executed" and says
+        // that nothing was saved.
         if (finalResult.equalsIgnoreCase("true")) {
             activity.showAlert("file saved at " + HomeActivity.BACKUP_LOC);
+        } else {
+            activity.showAlert("file not saved at " + HomeActivity.BACKUP_LOC);
         }
     }
 

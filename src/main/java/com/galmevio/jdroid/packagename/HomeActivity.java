@@ -378,9 +378,19 @@ public class HomeActivity extends AppCompatActivity implements NavigationView
 		super.onResume();
 		if (mTwoPane)
 		{
-			// Registered on every resume in two-pane mode but unregistered only in onDestroy,
-			// under the same mTwoPane test.
+			// Registered on every resume in two-pane mode and unregistered on every pause, under
+			// the same mTwoPane test.
 			registerReceiver(syncReceiver, new IntentFilter(BROADCAST_ACTION));
+		}
+	}
+
+	@Override
+	protected void onPause()
+	{
+		super.onPause();
+		if (mTwoPane)
+		{
+			unregisterReceiver(syncReceiver);
 		}
 	}
 
@@ -388,9 +398,10 @@ public class HomeActivity extends AppCompatActivity implements NavigationView
 	protected void onDestroy()
 	{
 		super.onDestroy();
-		if (mTwoPane)
+		// A backup still running leaves its dialog showing; it goes with this window.
+		if (backupDialog != null && backupDialog.isShowing())
 		{
-			unregisterReceiver(syncReceiver);
+			backupDialog.dismiss();
 		}
 
 		if (dataReceiver != null)

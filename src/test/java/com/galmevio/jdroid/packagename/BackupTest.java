@@ -166,6 +166,18 @@ public class BackupTest {
             assertEquals(copy.length(), zip.getEntry("Alpha.apk").getSize());
         }
         assertEquals("file saved at " + folder.getPath(), dialogMessage());
+
+        // A listed app that is no longer installed: the progress dialog closes, nothing is offered.
+        addRow("org.example.gone", "Gone");
+        RecyclerView list = (RecyclerView) Robolectric.buildActivity(HomeActivity.class).setup().get().findViewById(R.id.recyclerview_forecast);
+        idle();
+        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.backup_icon_item).performClick();
+        Dialog progress = ShadowDialog.getLatestDialog();
+        for (int i = 0; i < 20 && progress.isShowing(); i++) {
+            idle();
+        }
+        assertFalse(progress.isShowing());
+        assertEquals(progress, ShadowDialog.getLatestDialog());
     }
 
     /** The choice DialogChoiceListener stores is the one BackupDialogListener acts on. */

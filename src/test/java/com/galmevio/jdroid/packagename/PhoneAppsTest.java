@@ -18,6 +18,7 @@ import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 import android.content.pm.ServiceInfo;
 import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
@@ -50,12 +51,14 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -312,6 +315,26 @@ public class PhoneAppsTest {
         nextStarted();
         assertEquals(1, favFlag("org.example.zeta"));
         assertEquals(0, favFlag("org.example.alpha"));
+    }
+
+    /** An app update from schema 1 keeps the stored apps and adds the new columns and file table. */
+    @Test
+    public void schemaUpgradeKeepsStoredApps() {
+        File path = app.getDatabasePath("package_db.db");
+        path.getParentFile().mkdirs();
+        SQLiteDatabase old = SQLiteDatabase.openOrCreateDatabase(path, null);
+        old.execSQL("CREATE TABLE package_table (_id integer primary key autoincrement,name Text ,pname Text ,image Text ,flag Integer,delete_flag Integer)");
+        old.execSQL("INSERT INTO package_table(name,pname,flag,delete_flag) VALUES ('Kept','org.example.kept',0,0)");
+        old.setVersion(1);
+        old.close();
+        try (Cursor c = app.getContentResolver().query(APPS, new String[]{"name", "fav_flag"}, null, null, null)) {
+            assertEquals(1, c.getCount());
+            c.moveToFirst();
+            assertEquals("Kept", c.getString(0));
+        }
+        ContentValues values = new ContentValues();
+        values.put("dirName", "Music");
+        assertNotNull(app.getContentResolver().insert(WeatherContract.WeatherEntry.CONTENT_URI_FILE, values));
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.galmevio.jdroid.packagename;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -282,6 +283,11 @@ public class PhoneExtrasTest {
         assertEquals("package:a.pkg", settings.getDataString());
         assertTrue(shadowOf(options.get()).isStoppedBySelf());
         assertEquals(ChatterService.class.getName(), shadowApp.getNextStoppedService().getComponent().getClassName());
+
+        // A sticky restart hands the options panel no intent: it closes instead of crashing.
+        ChatOptionService restarted = Robolectric.buildService(ChatOptionService.class).create().get();
+        restarted.onStartCommand(null, 0, 2);
+        assertTrue(shadowOf(restarted).isStoppedBySelf());
     }
 
     private void longPressAt(View bubble, int x, int y) {
@@ -378,6 +384,12 @@ public class PhoneExtrasTest {
         user u = (user) stored("users", R.string.app_name, "3571");
         assertEquals(FirebaseInstanceId.getInstance().getToken(), u.text);
         assertEquals(app.getPackageName(), u.packageName);
+
+        // Without a telephony id the record is keyed by this device's ANDROID_ID, not a shared key.
+        shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setDeviceId(null);
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2");
+        Robolectric.buildService(MyFirebaseInstanceIdService.class).create().startCommand(0, 1);
+        assertNotNull(stored("users", R.string.app_name, "a1b2"));
     }
 
     private Boolean phoneState(String state) {

@@ -17,8 +17,9 @@ public class GridExampleActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(2130968606);
 
-        // Skip when the container already holds a fragment, so it is not added twice.
-        if(null == getFragmentManager().findFragmentById(R.id.grid_container)) {
+        // A recreated activity keeps the restored fragment, so it is not added twice.
+        fragment = (GridExampleFragment) getFragmentManager().findFragmentById(R.id.grid_container);
+        if(null == fragment) {
          fragment = new GridExampleFragment();
             // Without a directory extra the fragment gets no arguments and has no current
             // directory.
@@ -39,8 +40,8 @@ public class GridExampleActivity extends Activity {
 
     @Override
     public void onBackPressed() {
-        // Back walks up one level until the parent is the storage root; any exception is only
-        // logged, so Back then does nothing.
+        // Back walks up one level until the parent is the storage root; without a current
+        // directory it leaves the screen.
         try {
             if (fragment.checkHaveParent()) {
                     fragment.manageBack();
@@ -50,6 +51,7 @@ public class GridExampleActivity extends Activity {
 
         } catch (Exception ex) {
             ex.printStackTrace();
+            super.onBackPressed();
         }
 
     }

@@ -204,9 +204,9 @@ public class GridExampleFragment extends VerticalGridFragment  {
     //region checkEmpty
     public boolean checkEmpty(File dir){
         // Only entries passing the default filter count, so a folder holding only filtered-out
-        // entries is treated as empty.
+        // entries is treated as empty, as is one that cannot be read.
         File[] children = dir.listFiles(FileUtils.DEFAULT_FILE_FILTER);
-        emptyCheckFiles = Arrays.asList(children);
+        emptyCheckFiles = Arrays.asList(children == null ? new File[0] : children);
         return emptyCheckFiles.isEmpty();
     }
     //endregion

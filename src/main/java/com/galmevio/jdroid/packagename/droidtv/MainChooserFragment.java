@@ -92,13 +92,13 @@ public class MainChooserFragment extends BrowseFragment  {
     }
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // CardExampleActivity is started again under the same code, so each OK return from it
-        // repeats this step.
+        // The agreement's OK stores agree state 2 and opens CardExampleActivity, which returns no
+        // result here.
         if (requestCode == this.requestCode && resultCode == Activity.RESULT_OK) {
 
             getPreferences().setAgree(getActivity(), 2);
             Intent intent = new Intent(getActivity(), CardExampleActivity.class);
-            startActivityForResult(intent, this.requestCode);
+            startActivity(intent);
 
 
         } else {

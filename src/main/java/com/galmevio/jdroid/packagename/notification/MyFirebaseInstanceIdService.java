@@ -2,6 +2,7 @@ package com.galmevio.jdroid.packagename.notification;
 
 import android.telephony.TelephonyManager;
 
+import com.galmevio.jdroid.packagename.AppUtils;
 import com.galmevio.jdroid.packagename.R;
 import com.galmevio.jdroid.packagename.sync.user;
 import com.google.firebase.database.DatabaseReference;
@@ -17,11 +18,11 @@ public class MyFirebaseInstanceIdService extends FirebaseInstanceIdService {
       String tok = FirebaseInstanceId.getInstance().getToken();
 			String device_id;
     TelephonyManager tManager = (TelephonyManager) getSystemService(TELEPHONY_SERVICE);
-     // getDeviceId() needs the phone-state permission. Without an ID, the fixed fallback below
-     // still gives the path a key, and every such device shares it.
+     // getDeviceId() needs the phone-state permission. Without an ID, the device's ANDROID_ID
+     // gives the path its own key, as elsewhere in the app.
      if (tManager.getDeviceId() == null)
      {
-     device_id="0000000000000";
+     device_id=AppUtils.getDeviceID(this);
      }
      else
      {

@@ -454,7 +454,8 @@ public class ChatHeadService extends Service
   public void onDestroy() 
 	{		
     super.onDestroy();
-
+					// A message still showing is not hidden later on the removed views.
+					handler.removeCallbacks( hideMessageTask );
 					// Each window is removed only if it was created, since a service stopped in
 					// onCreate never builds them.
 					if (bubbleLayout  != null)  windowManager.removeView(bubbleLayout);

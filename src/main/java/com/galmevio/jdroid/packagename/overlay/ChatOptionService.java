@@ -14,6 +14,7 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.galmevio.jdroid.packagename.R;
 
@@ -45,7 +46,9 @@ Intent in = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
 				                in.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
 				                overlayService.startActivity(in);
 						         }
-		}catch(Exception ex){ex.printStackTrace(); }
+		}catch(Exception ex){ex.printStackTrace();
+			// A package without a launcher activity gives no intent, so nothing opens.
+			Toast.makeText(overlayService, R.string.error_default, Toast.LENGTH_SHORT).show(); }
 			overlayService.stopService(new Intent(overlayService.getApplicationContext(), ChatterService.class));
 			overlayService.stopSelf();
   }
@@ -92,7 +95,12 @@ Intent in = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
 	@Override
 	public int onStartCommand(Intent i, int i1, int i2)
 	{
-		// "NAME" is display text; "PNAME" is the package that the option buttons act on.
+		// "NAME" is display text; "PNAME" is the package that the option buttons act on. A sticky
+		// restart brings no intent and so no package, and the panel closes.
+		if (i == null) {
+			stopSelf();
+			return START_NOT_STICKY;
+		}
 		String name = i.getStringExtra("NAME");
 		String pname = i.getStringExtra("PNAME");
 		nameText.setText(name);

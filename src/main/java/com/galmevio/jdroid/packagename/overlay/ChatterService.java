@@ -28,6 +28,7 @@ public class ChatterService extends Service
 {
 	private View rootView;
 	private WindowManager windowManager;
+	private Cursor cursor;
 
 	/**
 	 * Static wrappers so listeners in another package can query the private checks.
@@ -79,7 +80,7 @@ String[]            projection =
                 "alpha",
                 "fav_flag",
                };
-Cursor cursor = getContentResolver().query(WeatherEntry.CONTENT_URI,
+cursor = getContentResolver().query(WeatherEntry.CONTENT_URI,
                                                        projection, 
                                                        sel,
                                                        null, "name COLLATE NOCASE" );
@@ -108,6 +109,8 @@ SimpleCursorAdapter adapter = new SimpleCursorAdapter (
 	{		
     super.onDestroy();
 						if (rootView != null) windowManager.removeView(rootView);
+						// The list's cursor lives as long as this service.
+						if (cursor != null) cursor.close();
 	}
 
 private boolean isStarterServiceRunning()

@@ -278,10 +278,12 @@ public class CardExampleFragment extends BrowseFragment {
     }
 
     /**
-     * As a side effect, stores the filtered listing in listedFiles.
+     * As a side effect, stores the filtered listing in listedFiles; a folder that cannot be read
+     * counts as empty.
      */
     public boolean checkEmpty(File folder) {
-        listedFiles = Arrays.asList(folder.listFiles(FileUtils.DEFAULT_FILE_FILTER));
+        File[] children = folder.listFiles(FileUtils.DEFAULT_FILE_FILTER);
+        listedFiles = Arrays.asList(children == null ? new File[0] : children);
         return listedFiles.isEmpty();
     }
 

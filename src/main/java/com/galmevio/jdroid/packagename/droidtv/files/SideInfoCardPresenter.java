@@ -48,9 +48,11 @@ public class SideInfoCardPresenter extends AbstractCardPresenter<BaseCardView> {
             // Dimensions are truncated to whole pixels for resize.
             int w = (int) getContext().getResources().getDimension(R.dimen.drawable_width);
             int h = (int) getContext().getResources().getDimension(R.dimen.drawable_height);
-            // Looked up by name at runtime; 0 when no drawable has that name.
+            // Looked up by name at runtime; 0 when no drawable has that name, and then no image is
+            // loaded.
             int res = getContext().getResources().getIdentifier(card.getLocalImageResourceName(), "drawable", getContext().getPackageName());
-            Picasso.with(getContext()).load(res).resize(w, h).centerCrop().into(imageView);
+            if (res != 0)
+                Picasso.with(getContext()).load(res).resize(w, h).centerCrop().into(imageView);
         }
 
         TextView topTitleTextView = (TextView) cardView.findViewById(R.id.card_top_text);

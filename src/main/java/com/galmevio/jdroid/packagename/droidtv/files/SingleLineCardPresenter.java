@@ -25,6 +25,7 @@ public class SingleLineCardPresenter extends ImageCardViewPresenter {
         // Reads the card view type from the current theme; -1 when the attribute is not set.
         TypedArray ta = getContext().getTheme().obtainStyledAttributes(R.styleable.lbImageCardView);
         int mImageCardViewType = ta.getInt(R.styleable.lbImageCardView_lbImageCardViewType, -1);
+        ta.recycle();
         new StringBuilder("lbImageCardViewType =").append(mImageCardViewType);
         // The card's footer color fills the info area beneath the image.
         cardView.setInfoAreaBackgroundColor(card.getFooterColor());

@@ -31,6 +31,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -141,6 +142,10 @@ public class FileExplorerTest {
         CardExampleFragment explorer = openExplorer();
         click(explorer, "Empty");
         assertEquals(app.getString(R.string.forder_empty_message), ShadowToast.getTextOfLatestToast());
+        // A folder card whose folder is gone since the listing counts as empty too.
+        assertTrue(new File(root, "Empty").delete());
+        click(explorer, "Empty");
+        assertEquals(app.getString(R.string.forder_empty_message), ShadowToast.getTextOfLatestToast());
         click(explorer, "Alpha");
         GridExampleActivity gridActivity = (GridExampleActivity) start(GridExampleActivity.class);
         GridExampleFragment grid = (GridExampleFragment) gridActivity.getFragmentManager().findFragmentById(R.id.grid_container);
@@ -155,6 +160,28 @@ public class FileExplorerTest {
         assertEquals(new File(root, "Alpha"), grid.currentDir);
         gridActivity.onBackPressed();
         assertTrue(gridActivity.isFinishing());
+
+        // After a rotation the restored grid still walks back, and a folder gone since the listing
+        // counts as empty; a grid opened without a folder leaves on Back.
+        click(explorer, "Alpha");
+        ActivityController<GridExampleActivity> rotation = Robolectric.buildActivity(GridExampleActivity.class, next(GridExampleActivity.class)).setup();
+        rotation.recreate();
+        GridExampleFragment restored = (GridExampleFragment) rotation.get().getFragmentManager().findFragmentById(R.id.grid_container);
+        until(() -> gridCard(restored, "Sub") != null);
+        clickGrid(restored, "Sub");
+        until(() -> gridCard(restored, "deep.txt") != null);
+        rotation.get().onBackPressed();
+        assertFalse(rotation.get().isFinishing());
+        until(() -> gridCard(restored, "Sub") != null);
+        File sub = new File(root, "Alpha/Sub"), moved = new File(root, "Alpha/Moved");
+        assertTrue(sub.renameTo(moved));
+        ShadowToast.reset();
+        clickGrid(restored, "Sub");
+        assertEquals(app.getString(R.string.folder_empty), ShadowToast.getTextOfLatestToast());
+        assertTrue(moved.renameTo(sub));
+        GridExampleActivity bare = Robolectric.buildActivity(GridExampleActivity.class).setup().get();
+        bare.onBackPressed();
+        assertTrue(bare.isFinishing());
 
         prefs().setMode(app, 2);
         clickGrid(grid, "one.txt");
