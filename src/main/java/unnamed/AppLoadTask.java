@@ -59,8 +59,8 @@ public final class AppLoadTask extends AsyncTask {
             AppUtils.categoryItems.add(character);
           }
         } while (cursor.moveToNext());
-        cursor.close();
-      } else if (cursor != null) {
+      }
+      if (cursor != null) {
         cursor.close();
       }
       // On this path the result is always "true", so onPostExecute checks hasData instead.
