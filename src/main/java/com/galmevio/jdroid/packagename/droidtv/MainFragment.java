@@ -23,12 +23,12 @@ import com.galmevio.jdroid.packagename.databse.WeatherContract;
 import java.util.Random;
 import java.util.Timer;
 
+import unnamed.BrowseItemClickListener;
+import unnamed.BrowseItemSelectListener;
+import unnamed.BrowseSearchClickListener;
 import unnamed.MainDialogClickListener;
-import unnamed.MainItemClickListener2;
-import unnamed.MainItemSelectListener2;
 import unnamed.RefreshTimerTask;
-import unnamed.SearchClickListener2;
-import unnamed.TextPresenter2;
+import unnamed.SettingsTextPresenter;
 
 /**
  * Browse screen with a settings row followed by one row of installed apps per category.
@@ -79,9 +79,9 @@ public class MainFragment extends BrowseFragment {
         backgroundTarget.onPrepareLoad(defaultBackground);
         loadRows();
 
-        setOnSearchClickedListener(new SearchClickListener2(this));
-        setOnItemViewClickedListener(new MainItemClickListener2(this, (byte) 0));
-        setOnItemViewSelectedListener(new MainItemSelectListener2(this, (byte) 0));
+        setOnSearchClickedListener(new BrowseSearchClickListener(this));
+        setOnItemViewClickedListener(new BrowseItemClickListener(this, (byte) 0));
+        setOnItemViewSelectedListener(new BrowseItemSelectListener(this, (byte) 0));
     }
 
     @Override
@@ -146,9 +146,9 @@ public class MainFragment extends BrowseFragment {
         HeaderItem headerItem = new HeaderItem(0, "Settings");
 
 
-        TextPresenter2 iconHeaderItemPresenter = new TextPresenter2(this, (byte) 0);
+        SettingsTextPresenter settingsPresenter = new SettingsTextPresenter(this, (byte) 0);
 
-        ArrayObjectAdapter appSettingAdapter = new ArrayObjectAdapter(iconHeaderItemPresenter);
+        ArrayObjectAdapter appSettingAdapter = new ArrayObjectAdapter(settingsPresenter);
         appSettingAdapter.add(getString(2131361948));
         appSettingAdapter.add(getString(2131361903));
         appSettingAdapter.add(getString(2131362005));

@@ -7,7 +7,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.widget.Toast;
 
-import unnamed.MessageReceiver2;
+import unnamed.TvMessageReceiver;
 
 public class TvActivity extends Activity {
     MainFragment mainFragment;
@@ -25,9 +25,9 @@ public class TvActivity extends Activity {
             setContentView(R.layout.tv_activity);
             mainFragment = (MainFragment) getFragmentManager().findFragmentById(R.id.main_fragment);
             IntentFilter filter = new IntentFilter();
-            // Only broadcasts with this custom action reach MessageReceiver2.
+            // Only broadcasts with this custom action reach TvMessageReceiver.
             filter.addAction("android.mybroadcast.data");
-            messageReceiver = new MessageReceiver2(this);
+            messageReceiver = new TvMessageReceiver(this);
             registerReceiver(messageReceiver, filter);
         }
 

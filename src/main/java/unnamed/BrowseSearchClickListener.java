@@ -6,10 +6,10 @@ import android.view.View;
 import com.galmevio.jdroid.packagename.droidtv.MainFragment;
 import com.galmevio.jdroid.packagename.droidtv.SearchActivity;
 
-public final class SearchClickListener2 implements View.OnClickListener {
+public final class BrowseSearchClickListener implements View.OnClickListener {
     final MainFragment fragment;
 
-    public SearchClickListener2(MainFragment mainFragment) {
+    public BrowseSearchClickListener(MainFragment mainFragment) {
         this.fragment = mainFragment;
     }
 

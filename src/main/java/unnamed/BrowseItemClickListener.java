@@ -24,14 +24,14 @@ import com.galmevio.jdroid.packagename.sync.backupService;
 /**
  * Opens details for app items. String items are handled by matching them against category labels.
  */
-public final class MainItemClickListener2 implements OnItemViewClickedListener {
+public final class BrowseItemClickListener implements OnItemViewClickedListener {
     final MainFragment fragment;
 
-    private MainItemClickListener2(MainFragment mainFragment) {
+    private BrowseItemClickListener(MainFragment mainFragment) {
         this.fragment = mainFragment;
     }
 
-    public MainItemClickListener2(MainFragment mainFragment, byte b) {
+    public BrowseItemClickListener(MainFragment mainFragment, byte b) {
         this(mainFragment);
     }
 

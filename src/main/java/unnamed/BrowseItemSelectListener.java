@@ -8,14 +8,14 @@ import android.support.v17.leanback.widget.RowPresenter;
 import com.galmevio.jdroid.packagename.droidtv.MainFragment;
 import com.galmevio.jdroid.packagename.droidtv.modeltvApps;
 
-public final class MainItemSelectListener2 implements OnItemViewSelectedListener {
+public final class BrowseItemSelectListener implements OnItemViewSelectedListener {
     final MainFragment fragment;
 
-    private MainItemSelectListener2(MainFragment mainFragment) {
+    private BrowseItemSelectListener(MainFragment mainFragment) {
         this.fragment = mainFragment;
     }
 
-    public MainItemSelectListener2(MainFragment mainFragment, byte b) {
+    public BrowseItemSelectListener(MainFragment mainFragment, byte b) {
         this(mainFragment);
     }
 

@@ -11,14 +11,14 @@ import com.galmevio.jdroid.packagename.droidtv.MainFragment;
 /**
  * Presenter for plain text tiles whose items must be Strings.
  */
-public final class TextPresenter2 extends Presenter {
+public final class SettingsTextPresenter extends Presenter {
     final MainFragment fragment;
 
-    private TextPresenter2(MainFragment mainFragment) {
+    private SettingsTextPresenter(MainFragment mainFragment) {
         this.fragment = mainFragment;
     }
 
-    public TextPresenter2(MainFragment mainFragment, byte b) {
+    public SettingsTextPresenter(MainFragment mainFragment, byte b) {
         this(mainFragment);
     }
 

@@ -10,10 +10,10 @@ import com.galmevio.jdroid.packagename.droidtv.TvActivity;
  * Forwards the "DATA" string extra of each broadcast to the activity; a missing extra arrives as
  * null.
  */
-public final class MessageReceiver2 extends BroadcastReceiver {
+public final class TvMessageReceiver extends BroadcastReceiver {
   final TvActivity activity;
 
-  public MessageReceiver2(TvActivity args0) {
+  public TvMessageReceiver(TvActivity args0) {
     activity = args0;
   }
 
