@@ -36,7 +36,7 @@ public final class BrowseItemClickListener implements OnItemViewClickedListener 
     }
 
     @Override
-    public final void onItemClicked(Presenter.ViewHolder viewHolder, Object obj, RowPresenter.ViewHolder viewHolder2, Row obj2) {
+    public final void onItemClicked(Presenter.ViewHolder viewHolder, Object obj, RowPresenter.ViewHolder rowViewHolder, Row row) {
         if (obj instanceof modeltvApps) {
             modeltvApps modeltvapps = (modeltvApps) obj;
             // The built string is discarded.

@@ -20,7 +20,7 @@ public final class BrowseItemSelectListener implements OnItemViewSelectedListene
     }
 
     @Override
-    public final void onItemSelected(Presenter.ViewHolder viewHolder, Object obj, RowPresenter.ViewHolder viewHolder2, Row obj2) {
+    public final void onItemSelected(Presenter.ViewHolder viewHolder, Object obj, RowPresenter.ViewHolder rowViewHolder, Row row) {
         // Only app items schedule a background update. Other selections leave the background
         // unchanged.
         if (obj instanceof modeltvApps) {

@@ -19,7 +19,7 @@ public final class FocusChangeListener implements View.OnFocusChangeListener {
 
     @Override
     public void onFocusChange(View v, boolean hasFocus) {
-        TextView name = (TextView) cardView.findViewById(R.id.main_page_icon_card_name);
+        TextView name = cardView.findViewById(R.id.main_page_icon_card_name);
         name.setTextColor(hasFocus ? Color.WHITE : Color.LTGRAY);
     }
 }

@@ -25,7 +25,7 @@ public final class GridItemClickListener implements OnItemViewClickedListener {
     }
 
     @Override
-    public final void onItemClicked(Presenter.ViewHolder viewHolder, Object obj, RowPresenter.ViewHolder viewHolder2, Row obj2) {
+    public final void onItemClicked(Presenter.ViewHolder viewHolder, Object obj, RowPresenter.ViewHolder rowViewHolder, Row row) {
         // Clicks on anything other than a Card are ignored.
         if (obj instanceof Card) {
             Card card = (Card) obj;

@@ -32,7 +32,7 @@ public final class MainChooserClickListener implements OnItemViewClickedListener
     }
 
     @Override
-    public final void onItemClicked(Presenter.ViewHolder viewHolder, Object obj, RowPresenter.ViewHolder viewHolder2, Row obj2) {
+    public final void onItemClicked(Presenter.ViewHolder viewHolder, Object obj, RowPresenter.ViewHolder rowViewHolder, Row row) {
         // Assumes every item is a Card; other types throw ClassCastException. Id 0 opens
         // TvActivity, id 1 opens the files screen, other ids do nothing.
         switch (((Card) obj).getId()) {

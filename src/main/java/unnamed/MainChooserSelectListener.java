@@ -25,6 +25,6 @@ public final class MainChooserSelectListener implements OnItemViewSelectedListen
     }
 
     @Override
-    public final void onItemSelected(Presenter.ViewHolder viewHolder, Object obj, RowPresenter.ViewHolder viewHolder2, Row obj2) {
+    public final void onItemSelected(Presenter.ViewHolder viewHolder, Object obj, RowPresenter.ViewHolder rowViewHolder, Row row) {
     }
 }

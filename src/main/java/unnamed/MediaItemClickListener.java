@@ -16,7 +16,7 @@ public final class MediaItemClickListener implements OnItemViewClickedListener {
     }
 
     @Override
-    public final void onItemClicked(Presenter.ViewHolder viewHolder, Object obj, RowPresenter.ViewHolder viewHolder2, Row obj2) {
+    public final void onItemClicked(Presenter.ViewHolder viewHolder, Object obj, RowPresenter.ViewHolder rowViewHolder, Row row) {
         // Non-Card clicks are ignored. Every Card goes to openFilsFolder, whatever its type.
         if (obj instanceof Card) {
             Card card = (Card) obj;
