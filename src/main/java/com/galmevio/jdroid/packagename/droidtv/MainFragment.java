@@ -165,7 +165,7 @@ public class MainFragment extends BrowseFragment {
 
 
                 // name, pname and image feed each card; _id and alpha are requested but not read.
-                String[] FORECAST_COLUMNS = {
+                String[] projection = {
 
                         "_id",
                         "name",
@@ -182,7 +182,7 @@ public class MainFragment extends BrowseFragment {
                 // Rows match the category exactly and are sorted by name, ignoring case.
                 weatherCursor = getActivity().getContentResolver().query(
                         WeatherContract.WeatherEntry.CONTENT_URI,
-                        FORECAST_COLUMNS,
+                        projection,
                         "alpha=?",
                         selectionArgs,
                         "name COLLATE NOCASE");
@@ -241,7 +241,7 @@ public class MainFragment extends BrowseFragment {
 
     public static void updateBackground(MainFragment fragment) {
         // A random image is picked on each call, so the same background can repeat.
-        fragment.backgroundManager.setDrawable(ContextCompat.getDrawable(fragment.getActivity(), fragment.getimage()));
+        fragment.backgroundManager.setDrawable(ContextCompat.getDrawable(fragment.getActivity(), fragment.getRandomBackground()));
 
     }
 
@@ -258,7 +258,7 @@ public class MainFragment extends BrowseFragment {
         return rnd;
     }
 
-    public int getimage() {
+    public int getRandomBackground() {
         // Six backgrounds, each equally likely.
         int[] images = {
                 2130837713,

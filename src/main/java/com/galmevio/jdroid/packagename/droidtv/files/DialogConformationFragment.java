@@ -38,16 +38,16 @@ public class DialogConformationFragment extends GuidedStepFragment {
     @Override
     public void onCreateActions(@NonNull List<GuidedAction> actions, Bundle savedInstanceState) {
         // Id 1 is the only action that onGuidedActionClicked treats as confirmation.
-        GuidedAction playAction = new GuidedAction.Builder()
+        GuidedAction yesAction = new GuidedAction.Builder()
                 .id(1)
                 .title(getString(R.string.message_dialog_yes))
                 .build();
-        actions.add(playAction);
-        GuidedAction stopAction = new GuidedAction.Builder()
+        actions.add(yesAction);
+        GuidedAction noAction = new GuidedAction.Builder()
                 .id(2)
                 .title(getString(R.string.message_dialog_no))
                 .build();
-        actions.add(stopAction);
+        actions.add(noAction);
     }
     @Override
     public void onGuidedActionClicked(GuidedAction action) {

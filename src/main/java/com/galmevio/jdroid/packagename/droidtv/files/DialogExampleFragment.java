@@ -15,7 +15,7 @@ import com.galmevio.jdroid.packagename.files.FileManagerApplication;
 import java.util.List;
 
 /**
- * Lets the user pick list or grid view. The choice goes to preferences through setMode; the result
+ * Lets the user pick view or edit mode. The choice goes to preferences through setMode; the result
  * intent carries no data.
  */
 public class DialogExampleFragment extends GuidedStepFragment {
@@ -46,10 +46,10 @@ public class DialogExampleFragment extends GuidedStepFragment {
         // Id 1 selects mode 1; any other id, including grid's id 2, selects mode 2.
         if(1==action.getId())
         {
-            getAppPreferences4().setMode(getActivity(),1);
+            getAppPreferences().setMode(getActivity(),1);
 
         }else{
-            getAppPreferences4().setMode(getActivity(),2);
+            getAppPreferences().setMode(getActivity(),2);
         }
         Intent intent = new Intent();
         getActivity().setResult(Activity.RESULT_OK,intent);
@@ -66,7 +66,7 @@ public class DialogExampleFragment extends GuidedStepFragment {
 
         return ((FileManagerApplication) getActivity().getApplication());
     }
-    private AppPreferences getAppPreferences4() {
+    private AppPreferences getAppPreferences() {
         return getFileManagerApplication() == null ? null : getFileManagerApplication().getAppPreferences();
     }
 }

@@ -51,8 +51,8 @@ public class ImageCardViewPresenter extends AbstractCardPresenter<ImageCardView>
             {
                 // For files, getLocalImageResource holds the path, and its extension picks the
                 // image, audio or generic icon.
-                String mimetype = FileUtils.getFileExtension(card.getLocalImageResource());
-                if(FileUtils.checkImage(mimetype)) {
+                String extension = FileUtils.getFileExtension(card.getLocalImageResource());
+                if(FileUtils.checkImage(extension)) {
                     // Images are decoded straight from disk and resized before cropping, so a
                     // large photo is never drawn at full size: 260×260 for big squares, 224×126
                     // (16:9) otherwise.
@@ -73,7 +73,7 @@ public class ImageCardViewPresenter extends AbstractCardPresenter<ImageCardView>
                                 .into(cardView.getMainImageView());
                     }
                 }
-                else if(FileUtils.checkAudio(mimetype))
+                else if(FileUtils.checkAudio(extension))
                 {
                     // Looked up by name at runtime; getIdentifier gives 0 when no drawable has
                     // that name.

@@ -13,7 +13,7 @@ import com.galmevio.jdroid.packagename.R;
 import java.util.List;
 
 /**
- * Yes/no confirmation before deleting. The answer travels only as the result code: id 1 gives
+ * File explorer agreement (yes/no). The answer travels only as the result code: id 1 gives
  * RESULT_OK, anything else RESULT_CANCELED. Nothing is written to preferences.
  */
 public class NewDialogConformationFragment extends GuidedStepFragment {
