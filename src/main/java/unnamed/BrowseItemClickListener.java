@@ -48,7 +48,7 @@ public final class BrowseItemClickListener implements OnItemViewClickedListener 
             Bundle bundle = ActivityOptionsCompat.makeSceneTransitionAnimation(this.fragment.getActivity(), ((ImageCardView) viewHolder.view).getMainImageView(), "hero").toBundle();
             // startActivity with an options bundle needs API 16. Older versions start without the
             // transition.
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 this.fragment.getActivity().startActivity(intent, bundle);
             } else {
                 this.fragment.getActivity().startActivity(intent);
@@ -71,7 +71,7 @@ public final class BrowseItemClickListener implements OnItemViewClickedListener 
                         // Opens siteUrl with this app's package name appended.
                         Uri parse = Uri.parse(this.fragment.getString(R.string.siteUrl) + packageName);
                         Intent intent3 = new Intent();
-                        intent3.setAction("android.intent.action.VIEW");
+                        intent3.setAction(Intent.ACTION_VIEW);
                         intent3.setData(parse);
                         this.fragment.getActivity().startActivity(intent3);
                     } catch (ActivityNotFoundException e) {
@@ -87,7 +87,7 @@ public final class BrowseItemClickListener implements OnItemViewClickedListener 
                         this.fragment.getActivity().startService(new Intent(this.fragment.getActivity(), backupService.class));
                         return;
                     }
-                    Toast.makeText(this.fragment.getActivity(), (String) obj, 0).show();
+                    Toast.makeText(this.fragment.getActivity(), (String) obj, Toast.LENGTH_SHORT).show();
                 }
             }
         }

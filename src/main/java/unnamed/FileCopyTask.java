@@ -59,7 +59,7 @@ public final class FileCopyTask extends AsyncTask<Clipboard, Float, Exception> {
         // The dialog is not cancelable and uses a horizontal (style 1), determinate bar, so it
         // shows paste progress until dismissed.
         this.progressDialog.setCancelable(false);
-        this.progressDialog.setProgressStyle(1);
+        this.progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
         this.progressDialog.show();
     }
 

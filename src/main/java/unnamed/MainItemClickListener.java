@@ -46,7 +46,7 @@ public final class MainItemClickListener implements OnItemViewClickedListener {
             }
             else {
                 // Any other string is only shown in a short toast.
-                Toast.makeText( this.fragment.getActivity(), ( String ) item, 0 ).show();
+                Toast.makeText( this.fragment.getActivity(), ( String ) item, Toast.LENGTH_SHORT ).show();
             }
         }
         else if ( item instanceof modeltvApps ) {

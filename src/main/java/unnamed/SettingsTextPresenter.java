@@ -1,7 +1,9 @@
 package unnamed;
 
+import android.graphics.Color;
 import android.os.Build;
 import android.support.v17.leanback.widget.Presenter;
+import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -30,17 +32,15 @@ public final class SettingsTextPresenter extends Presenter {
         textView.setLayoutParams(new ViewGroup.LayoutParams(200, 200));
         textView.setFocusable(true);
         textView.setFocusableInTouchMode(true);
-        TextView textView2 = textView;
         // getColor with a Theme exists from API 23. Older versions use the single-argument form.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             i = this.fragment.getResources().getColor(R.color.grey_dark, this.fragment.getActivity().getTheme());
         } else {
             i = this.fragment.getResources().getColor(R.color.grey_dark);
         }
-        textView2.setBackgroundColor(i);
-        // -1 is opaque white (0xFFFFFFFF), and 17 is Gravity.CENTER.
-        textView.setTextColor(-1);
-        textView.setGravity(17);
+        textView.setBackgroundColor(i);
+        textView.setTextColor(Color.WHITE);
+        textView.setGravity(Gravity.CENTER);
         return new Presenter.ViewHolder(textView);
     }
 

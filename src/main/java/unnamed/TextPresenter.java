@@ -1,7 +1,9 @@
 package unnamed;
 
+import android.graphics.Color;
 import android.os.Build;
 import android.support.v17.leanback.widget.Presenter;
+import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -39,9 +41,8 @@ public final class TextPresenter extends Presenter {
         else {
             view.setBackgroundColor( this.fragment.getResources().getColor( R.color.square_button ) );
         }
-        // -1 is 0xFFFFFFFF in ARGB, opaque white.
-        view.setTextColor( -1 );
-        view.setGravity( 17 );
+        view.setTextColor( Color.WHITE );
+        view.setGravity( Gravity.CENTER );
         return new Presenter.ViewHolder( view );
     }
 

@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.support.v17.leanback.app.VerticalGridFragment;
 import android.support.v17.leanback.widget.ArrayObjectAdapter;
+import android.support.v17.leanback.widget.FocusHighlight;
 import android.support.v17.leanback.widget.VerticalGridPresenter;
 
 import com.galmevio.jdroid.packagename.droidtv.files.Card;
@@ -52,7 +53,7 @@ public class MediaExampleFragment extends VerticalGridFragment {
         } else {
             setTitle(getString(R.string.title_file));
         }
-        VerticalGridPresenter gridPresenter = new VerticalGridPresenter(1);
+        VerticalGridPresenter gridPresenter = new VerticalGridPresenter(FocusHighlight.ZOOM_FACTOR_SMALL);
         gridPresenter.setNumberOfColumns(3);
         setGridPresenter(gridPresenter);
         setOnItemViewClickedListener(new MediaItemClickListener(this));

@@ -18,7 +18,7 @@ public class TvActivity extends Activity {
         super.onCreate(savedInstanceState);
         // Below API 21, show a toast and finish without a layout or receiver; messageReceiver
         // stays null.
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             Toast.makeText(this, getString(R.string.text_app_name) + " TV App not supported in your device", Toast.LENGTH_LONG).show();
             finish();
         } else {
