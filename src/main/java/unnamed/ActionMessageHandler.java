@@ -30,7 +30,6 @@ public final class ActionMessageHandler extends Handler {
             case 1:
                 MyRecyclerAdapter.getProgressDialog().cancel();
                 File apkFile = new File(adapter.backupFilePath);
-                new StringBuilder(": ").append(adapter.backupFilePath);
                 // If the APK file is missing, the dialog closes and nothing else happens.
                 if (apkFile.exists()) {
                     // In silent mode the path goes to AppBrowserActivity as the "filePath" extra.

@@ -81,7 +81,7 @@ public final class AppLoadTask extends AsyncTask {
           ContentValues values = new ContentValues();
           String name = info.loadLabel(pm).toString();
           String packageName = info.packageName;
-          String nameSave = AppUtils.replaseSingleQuata1(name);
+          String nameSave = AppUtils.replaceSingleQuote(name);
 
           values.put("name", nameSave);
           values.put("pname", packageName);

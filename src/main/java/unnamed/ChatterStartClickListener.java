@@ -21,7 +21,7 @@ public final class ChatterStartClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // The chat head service is started only when it is not already running. The chatter
         // service stops either way.
-        if (!ChatterService.isChatHeadRunning(service)) {
+        if (!ChatterService.isStarterServiceRunning(service)) {
             // Create intent to launch chat head service
             Intent svc = new Intent(service.getApplicationContext(), ChatHeadService.class);
             svc.putExtra("extra_msg", "");

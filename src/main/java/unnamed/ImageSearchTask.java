@@ -44,7 +44,7 @@ public final class ImageSearchTask extends AsyncTask {
     // Matches for each extension are appended, so clearing first keeps an earlier run's files from
     // being listed twice.
     MediaExampleFragment.loadedItemsOf(fragment).clear();
-    for (String mExt : FileUtils.imageMime) {
+    for (String mExt : FileUtils.imageExtensions) {
       FileSearch mSearch = new FileSearch();
       mSearch.searchDirectory(Environment.getExternalStorageDirectory(), mExt);
       int size = mSearch.getResult().size();

@@ -71,7 +71,7 @@ public final class PackageViewHolder extends RecyclerView.ViewHolder implements 
             // Any other view, such as the row itself, passes the row's _id to the click handler
             // and then informs the choice handler.
             MyRecyclerAdapter.getClickHandler( adapter ).onClick( MyRecyclerAdapter.getCursor( adapter ).getInt( columnIndex ), this );
-            MyRecyclerAdapter.getChoiceHandler( adapter ).onClick( this );
+            MyRecyclerAdapter.getChoiceManager( adapter ).onClick( this );
 
         }
     }

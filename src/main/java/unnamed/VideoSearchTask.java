@@ -45,7 +45,7 @@ public final class VideoSearchTask extends AsyncTask {
     // Matches for each extension are appended, so clearing first keeps an earlier run's files from
     // being listed twice.
     MediaExampleFragment.loadedItemsOf(fragment).clear();
-    for (String mExt : FileUtils.vedioMime) {
+    for (String mExt : FileUtils.videoExtensions) {
       FileSearch mSearch = new FileSearch();
       mSearch.searchDirectory(Environment.getExternalStorageDirectory(), mExt);
       int size = mSearch.getResult().size();

@@ -111,7 +111,7 @@ public final class WidgetRemoteViewsFactory implements RemoteViewsService.Remote
 
             String name = this.cursor.getString(1);
             // RemoteViews.setContentDescription exists only from API 15.
-            if (Build.VERSION.SDK_INT >= 15) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
                 rv.setContentDescription(R.id.widget_icon, name);
             }
 

@@ -10,6 +10,7 @@ import java.util.ArrayList;
 
 import net.lingala.zip4j.core.ZipFile;
 import net.lingala.zip4j.model.ZipParameters;
+import net.lingala.zip4j.util.Zip4jConstants;
 
 /**
  * Zips one path into BACKUP_LOC/<name>.zip. The progress dialog it shows is stored in
@@ -121,7 +122,7 @@ public final class ZipBackupTask extends AsyncTask{
             toZipList.add(new File(sourcePath));
             ZipParameters zipParameters = new ZipParameters();
             // In the ZIP format, method 0 means stored, so entries are added without compression.
-            zipParameters.setCompressionMethod(0);
+            zipParameters.setCompressionMethod(Zip4jConstants.COMP_STORE);
             zipFile.addFiles(toZipList, zipParameters);
             finalResult = "true";
         } catch (Exception zipEx) {

@@ -27,7 +27,7 @@ public class AppUtils
 	 * Replaces each single quote in a name with a typographic apostrophe, so "Don't" becomes
 	 * "Don’t".
 	 */
-	public static String replaseSingleQuata1(String name)
+	public static String replaceSingleQuote(String name)
 	{
 		return name.replace("'", "\u2019");
 	}

@@ -171,7 +171,7 @@ public class DetailFragment extends android.support.v4.app.Fragment implements L
 	private void addShareItem(Menu menu)
 	{
 		MenuItem shareItem = menu.findItem(R.id.menu_item_share);
-		Intent intent = new Intent("android.intent.action.SEND");
+		Intent intent = new Intent(Intent.ACTION_SEND);
 		// Opens the share target as its own entry in recents rather than inside this task.
 		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
 		intent.setType("text/plain");
@@ -180,7 +180,6 @@ public class DetailFragment extends android.support.v4.app.Fragment implements L
 		String copy = "Hey check out " + getActivity().getResources().getString(
 						R.string.app_name) + " app at: " + getString(R.string.app_web_url) + " \n to share apps, " + getString(R.string
 						.play_store_details) + packageName;
-		;
 		intent.putExtra(Intent.EXTRA_TEXT, copy);
 		shareItem.setIntent(intent);
 	}

@@ -73,7 +73,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_main);
 
-		FirebaseAnalytics mFirebaseAnalytics = FirebaseAnalytics.getInstance(this);
+		FirebaseAnalytics.getInstance(this);
 		Uri uri = null;
 		if (getIntent() != null)
 		{
@@ -122,10 +122,10 @@ public class HomeActivity extends AppCompatActivity implements NavigationView
 			// and the next call throws.
 			listFragment = (MainListFragment) getSupportFragmentManager()
 							.findFragmentById(R.id.list_fragment);
-			listFragment.setUseTodayLayout(!mTwoPane);
+			listFragment.setOnePane(!mTwoPane);
 			if (uri != null)
 			{
-				listFragment.setInitialSelectedDate(0);
+				listFragment.setInitialSelectedId(0);
 			}
 		}
 
@@ -143,7 +143,6 @@ public class HomeActivity extends AppCompatActivity implements NavigationView
 		// Registered here and unregistered in onDestroy; keep the two paired.
 		registerReceiver(dataReceiver, intentFilter);
 
-		int sdkVersion = android.os.Build.VERSION.SDK_INT;
 		// Resolves to "<external storage>/<app_name>", for example ".../0/" plus the app name.
 		BACKUP_LOC = Environment.getExternalStorageDirectory() +"/" + getResources().getString(R.string.app_name);
 	}
@@ -187,7 +186,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView
 		return true;
 	}
 
-	public void showChangeLangDialog()
+	public void showFeedbackDialog()
 	{
 		AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this, R.style.Theme_AppCompat_Light_Dialog_Alert);
 		LayoutInflater inflater = this.getLayoutInflater();
@@ -217,8 +216,8 @@ public class HomeActivity extends AppCompatActivity implements NavigationView
 		{
 			drawerLayout.closeDrawers();
 			Intent intent = new Intent();
-			intent.setAction("android.intent.action.SEND");
-			intent.putExtra("android.intent.extra.TEXT", "Hey check out " + getResources().getString(R.string.app_name) + " app at: " + getString(R
+			intent.setAction(Intent.ACTION_SEND);
+			intent.putExtra(Intent.EXTRA_TEXT, "Hey check out " + getResources().getString(R.string.app_name) + " app at: " + getString(R
 							.string.app_web_url));
 			intent.setType("text/plain");
 			startActivity(intent);
@@ -255,9 +254,9 @@ public class HomeActivity extends AppCompatActivity implements NavigationView
 			Intent sintent = new Intent(HomeActivity.this,HomeFileActivity.class);
 			startActivity(sintent);
 
-		} else if (item.getItemId() == R.id.menu_feedback) {   //show change language dialog
+		} else if (item.getItemId() == R.id.menu_feedback) {
 			drawerLayout.closeDrawers();
-			showChangeLangDialog();
+			showFeedbackDialog();
 		}
 
 		// Returning false tells NavigationView not to mark the item itself; the explicit
@@ -350,8 +349,8 @@ public class HomeActivity extends AppCompatActivity implements NavigationView
 
 			if (listFragment != null)
 			{
-				listFragment.setInitialSelectedDate(0);
-				listFragment.initLoader1();
+				listFragment.setInitialSelectedId(0);
+				listFragment.restartLoader();
 			}
 		}
 	}
@@ -430,7 +429,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView
 	{
 		boolean has = false;
 		// Runtime permissions exist from API 23. Below that the manifest grant is assumed.
-		if (android.os.Build.VERSION.SDK_INT >= 23)
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
 		{
 			int permissionCheck = ActivityCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
 

@@ -41,7 +41,7 @@ public class MainListFragment extends Fragment implements LoaderManager.LoaderCa
 	private RecyclerView recyclerView;
 	private MyRecyclerAdapter adapter;
 	/** True in one-pane mode; in two-pane mode the chosen row opens in the detail pane at once. */
-	private boolean useTodayLayout = true;
+	private boolean onePane = true;
 	private boolean holdForTransition = false;
 	private long selectedId = RecyclerView.NO_POSITION;
 
@@ -81,7 +81,7 @@ public class MainListFragment extends Fragment implements LoaderManager.LoaderCa
 		if (isFavDataUpdate)
 		{
 			isFavDataUpdate = false;
-			initLoader1();
+			restartLoader();
 		}
 	}
 
@@ -108,13 +108,13 @@ public class MainListFragment extends Fragment implements LoaderManager.LoaderCa
 		adapter.swapCursor(null);
 	}
 
-	public void setUseTodayLayout(boolean useTodayLayout)
+	public void setOnePane(boolean onePane)
 	{
-		this.useTodayLayout = useTodayLayout;
+		this.onePane = onePane;
 	}
 
 	/** The row with this _id is scrolled to on the next load; an id not in the list means the first row. */
-	public void setInitialSelectedDate(long id)
+	public void setInitialSelectedId(long id)
 	{
 		selectedId = id;
 	}
@@ -126,7 +126,7 @@ public class MainListFragment extends Fragment implements LoaderManager.LoaderCa
 		getActivity().finish();
 	}
 
-	public void initLoader1()
+	public void restartLoader()
 	{
 		getLoaderManager().restartLoader(0, null, this);
 	}
@@ -153,7 +153,7 @@ public class MainListFragment extends Fragment implements LoaderManager.LoaderCa
 
 	public static boolean getAutoSelectView(MainListFragment fragment)
 	{
-		return !fragment.useTodayLayout;
+		return !fragment.onePane;
 	}
 
 	public static boolean getHoldForTransition(MainListFragment fragment)

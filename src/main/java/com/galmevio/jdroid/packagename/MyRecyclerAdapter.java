@@ -173,7 +173,7 @@ public class MyRecyclerAdapter extends RecyclerView.Adapter<PackageViewHolder>
 		return adapter.clickHandler;
 	}
 
-	public static ItemChoiceManager getChoiceHandler(MyRecyclerAdapter adapter)
+	public static ItemChoiceManager getChoiceManager(MyRecyclerAdapter adapter)
 	{
 		return adapter.choiceManager;
 	}

@@ -24,10 +24,10 @@ import java.util.Locale;
  */
 public class FileUtils {
     /** Extensions the image search looks for. */
-    public static final String[] imageMime = {"jpg", "jpeg", "png", "gif", "bmp", "webp"};
+    public static final String[] imageExtensions = {"jpg", "jpeg", "png", "gif", "bmp", "webp"};
     /** Extensions the video search looks for. */
-    public static final String[] vedioMime = {"mp4", "3gp", "mkv", "webm", "avi", "mov"};
-    private static final String[] audioMime = {"mp3", "wav", "ogg", "m4a", "aac", "flac", "amr", "mid"};
+    public static final String[] videoExtensions = {"mp4", "3gp", "mkv", "webm", "avi", "mov"};
+    private static final String[] audioExtensions = {"mp3", "wav", "ogg", "m4a", "aac", "flac", "amr", "mid"};
 
     /** Hides hidden entries (names starting with a dot). */
     public static final FileFilter DEFAULT_FILE_FILTER = new VisibleFileFilter();
@@ -60,11 +60,11 @@ public class FileUtils {
     }
 
     public static boolean checkImage(String extension) {
-        return contains(imageMime, extension);
+        return contains(imageExtensions, extension);
     }
 
     public static boolean checkAudio(String extension) {
-        return contains(audioMime, extension);
+        return contains(audioExtensions, extension);
     }
 
     private static boolean contains(String[] extensions, String extension) {

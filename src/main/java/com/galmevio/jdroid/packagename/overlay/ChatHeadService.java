@@ -344,14 +344,14 @@ public class ChatHeadService extends Service
 			Bundle bundle = intent.getExtras();
 			if(bundle != null) 
 			{
-				String flag =  (String)bundle.getString("extra_msg1");
+				String flag = bundle.getString("extra_msg1");
 			if ( flag != null )
 			{
 				// A message is shown only when "extra_msg1" is "true" (any case) and "extra_msg"
 				// is non-empty. The message field is overwritten even when the extra is missing.
 				if ( flag.equalsIgnoreCase("true") )
 				{
-					message =  (String)bundle.getString("extra_msg");
+					message = bundle.getString("extra_msg");
 					if ( message != null )
 					{
 						if ( message.length() > 0 )

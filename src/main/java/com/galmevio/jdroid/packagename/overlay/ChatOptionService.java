@@ -33,10 +33,10 @@ public class ChatOptionService extends Service
 	 * true launches the package named in packageText; false opens its system settings page. Either
 	 * way the list and this panel close.
 	 */
-	public static void onOptionSelected(ChatOptionService overlayService, boolean bool) 
+	public static void onOptionSelected(ChatOptionService overlayService, boolean launch)
 	{
 		try{
-		if(bool)
+		if(launch)
 			overlayService.startActivity(overlayService.packageManager.getLaunchIntentForPackage(overlayService.packageText.getText().toString()));
 		else{
 Intent in = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,

@@ -33,7 +33,7 @@ public class ChatterService extends Service
 	/**
 	 * Static wrappers so listeners in another package can query the private checks.
 	 */
-	public static boolean isChatHeadRunning(ChatterService overlayService)
+	public static boolean isStarterServiceRunning(ChatterService overlayService)
 	{
 		return overlayService.isStarterServiceRunning();
 	}
