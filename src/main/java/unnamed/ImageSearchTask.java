@@ -17,9 +17,6 @@ import java.io.File;
  * An asynchronous task to fetch image files based on search criteria
  */
 public final class ImageSearchTask extends AsyncTask {
-  /**
-   * The byte argument is ignored; this constructor only forwards the fragment.
-   */
   final MediaExampleFragment fragment;
   ProgressDialog progressDialog;
 
@@ -27,6 +24,9 @@ public final class ImageSearchTask extends AsyncTask {
     fragment = args0;
   }
 
+  /**
+   * The byte argument is ignored; this constructor only forwards the fragment.
+   */
   ImageSearchTask(MediaExampleFragment args0, byte args1) {
     this(args0);
   }

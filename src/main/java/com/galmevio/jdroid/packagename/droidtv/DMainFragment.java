@@ -59,7 +59,7 @@ public class DMainFragment extends BrowseFragment {
      * Loads part 1 (package info) to 6 (services) and shows it when done.
      */
     public static void startLoading(DMainFragment fragment, int part) {
-        new MainCategoryTask(fragment, (byte) 0).execute(String.valueOf(part));
+        new MainCategoryTask(fragment, (byte) 0).execute(new String[]{String.valueOf(part)});
     }
 
     public static void showPackageInfo(DMainFragment fragment, String packageName) {
