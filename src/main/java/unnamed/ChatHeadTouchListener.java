@@ -104,8 +104,8 @@ public final class ChatHeadTouchListener implements View.OnTouchListener {
                 ChatHeadService.setInitialY(service, params.y);
 
                 // Cancel any running anim events
-                if (ChatHeadService.getAnimationView(service) != null) {
-                    ChatHeadService.getAnimationView(service).setVisibility(View.GONE);
+                if (ChatHeadService.getMessageView(service) != null) {
+                    ChatHeadService.getMessageView(service).setVisibility(View.GONE);
                     // The view is already hidden here, so the pending hide runnable is dropped.
                     ChatHeadService.getHandler(service).removeCallbacks(ChatHeadService.getHideRunnable(service));
                 }

@@ -21,7 +21,7 @@ public final class HideChatHeadRunnable implements Runnable {
     @Override
     public final void run() {
         // Hide the animation icon
-        if (ChatHeadService.getAnimationView(service) != null)
-            ChatHeadService.getAnimationView(service).setVisibility(View.GONE);
+        if (ChatHeadService.getMessageView(service) != null)
+            ChatHeadService.getMessageView(service).setVisibility(View.GONE);
     }
 }

@@ -257,10 +257,10 @@ public class PhoneExtrasTest {
         Intent start = new Intent(app, ChatHeadService.class).putExtra("extra_msg1", "true").putExtra("extra_msg", "Hi");
         ChatHeadService s = Robolectric.buildService(ChatHeadService.class, start).create().startCommand(0, 1).get();
         idle(400);
-        assertEquals(View.VISIBLE, ChatHeadService.getAnimationView(s).getVisibility());
-        assertEquals("Hi", ((TextView) ChatHeadService.getAnimationView(s).findViewById(R.id.message_text)).getText().toString());
+        assertEquals(View.VISIBLE, ChatHeadService.getMessageView(s).getVisibility());
+        assertEquals("Hi", ((TextView) ChatHeadService.getMessageView(s).findViewById(R.id.message_text)).getText().toString());
         idle(4100);
-        assertEquals(View.GONE, ChatHeadService.getAnimationView(s).getVisibility());
+        assertEquals(View.GONE, ChatHeadService.getMessageView(s).getVisibility());
 
         View bubble = ChatHeadService.getChatHeadView(s);
         shadowApp.clearStartedServices();

@@ -123,7 +123,7 @@ public class ChatHeadService extends Service
 		return overlayService.menuIcon;
 	}
 
-	public static LinearLayout getAnimationView(ChatHeadService overlayService)
+	public static LinearLayout getMessageView(ChatHeadService overlayService)
 	{
 		return overlayService.messageLayout;
 	}
